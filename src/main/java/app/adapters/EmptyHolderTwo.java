@@ -1,0 +1,3 @@
+package app.adapters;
+
+public class EmptyHolderTwo {}

@@ -1,0 +1,38 @@
+package com.dravevia.mp3dowload.dowloadmusic.ui.activity
+
+import android.view.MenuItem
+import androidx.viewpager.widget.ViewPager
+
+class PlayerActivityClosure4(val activity: PlayerActivity) : ViewPager.OnPageChangeListener {
+    override fun onPageScrolled(
+        i: Int,
+        v: Float,
+        i1: Int
+    ) {
+    }
+
+    override fun onPageSelected(i: Int) {
+        val item: MenuItem
+        when (i) {
+            2 -> {
+                item = activity.navigation.menu.getItem(2)
+                item.isChecked = true
+            }
+            3 -> {
+                item = activity.navigation.menu.getItem(3)
+                item.isChecked = true
+            }
+            1 -> {
+                item = activity.navigation.menu.getItem(1)
+                item.isChecked = true
+            }
+            else -> {
+                activity.navigation.menu.getItem(0).isChecked = true
+                return
+            }
+        }
+        activity.showHeadphoneTooltip()
+    }
+
+    override fun onPageScrollStateChanged(i: Int) {}
+}

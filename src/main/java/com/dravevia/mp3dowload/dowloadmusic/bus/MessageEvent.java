@@ -1,0 +1,4 @@
+package com.dravevia.mp3dowload.dowloadmusic.bus;
+
+public class MessageEvent {
+}

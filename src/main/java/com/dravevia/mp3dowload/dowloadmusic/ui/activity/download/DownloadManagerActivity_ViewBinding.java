@@ -1,0 +1,23 @@
+package com.dravevia.mp3dowload.dowloadmusic.ui.activity.download;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+
+public class DownloadManagerActivity_ViewBinding implements Unbinder {
+  public DownloadManagerActivity target;
+
+  public DownloadManagerActivity_ViewBinding(DownloadManagerActivity target, View source) {
+    this.target = target;
+
+    target.viewPager = Utils.findRequiredViewAsType(source, 2131364592, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, 2131364108, "field 'tabLayout'", TabLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, 2131364165, "field 'toolbar'", Toolbar.class);
+  }
+}

@@ -1,0 +1,112 @@
+package com.dravevia.mp3dowload.dowloadmusic.ui.activity.main;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dravevia.mp3dowload.dowloadmusic.R;
+import com.dravevia.mp3dowload.dowloadmusic.widget.PlayerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+public class MainActivity_ViewBinding implements Unbinder {
+  public MainActivity target;
+
+  public View menuRateView;
+
+  public View clickViewOne;
+
+  public View clickViewTwo;
+
+  public View clickViewThree;
+
+  public View clickViewFour;
+
+  public View clickViewFive;
+
+  public View clickViewSix;
+
+  public View clickViewSeven;
+
+  public MainActivity_ViewBinding(final MainActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.drawer = Utils.c(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+    target.navigation = Utils.c(source, R.id.navigation, "field 'navigation'", BottomNavigationView.class);
+    view = Utils.b(source, R.id.menu_rate, "field 'menuRate' and method 'onClick'");
+    target.menuRate = Utils.a(view, R.id.menu_rate, "field 'menuRate'", TextView.class);
+    menuRateView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.content = Utils.b(source, R.id.content_main, "field 'content'");
+    target.viewPlayer = Utils.c(source, R.id.view_player, "field 'viewPlayer'", PlayerView.class);
+    target.tvTimer = Utils.c(source, R.id.tv_timer, "field 'tvTimer'", TextView.class);
+    target.pagerHome = Utils.c(source, R.id.pager_home, "field 'pagerHome'", ViewPager.class);
+    view = Utils.b(source, R.id.menu_addstoplaylist, "method 'onClick'");
+    clickViewOne = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.b(source, R.id.menu_mypl, "method 'onClick'");
+    clickViewTwo = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.b(source, R.id.menu_timer, "method 'onClick'");
+    clickViewThree = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.b(source, R.id.menu_stopwhenfinish, "method 'onClick'");
+    clickViewFour = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.b(source, R.id.menu_share, "method 'onClick'");
+    clickViewFive = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.b(source, R.id.btn_close_menu, "method 'onClick'");
+    clickViewSix = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.b(source, R.id.btn_change_background, "method 'onClick'");
+    clickViewSeven = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+}

@@ -1,0 +1,5 @@
+package com.dravevia.mp3dowload.dowloadmusic.ui.dialog.timer;
+
+public interface DialogPickerListener {
+    void onTimerSelected(String time);
+}

@@ -1,0 +1,36 @@
+package com.dravevia.mp3dowload.dowloadmusic.ui.fragment.downloading;
+
+import android.view.View;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.gms.ads.AdListener;
+
+public class DownloadingFragment$3 extends AdListener {
+    public final DownloadingFragment fragment;
+
+    public DownloadingFragment$3(DownloadingFragment fragment){
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void A() {
+    }
+
+    @Override
+    public void onAdClicked() {
+
+    }
+
+    @Override
+    public void p() {
+        fragment.native_view.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void z() {
+        fragment.native_view.setVisibility(View.VISIBLE);
+        YoYo.with(Techniques.BounceInDown).duration(1000).repeat(0).playOn(fragment.native_view);
+    }
+}

@@ -1,0 +1,328 @@
+package com.dravevia.mp3dowload.dowloadmusic.ui.fragment.downloading;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.util.Preconditions;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.dravevia.mp3dowload.dowloadmusic.R;
+import com.dravevia.mp3dowload.dowloadmusic.adapter.DownloadWaittingAdapter;
+import com.dravevia.mp3dowload.dowloadmusic.base.BaseFragment;
+import com.dravevia.mp3dowload.dowloadmusic.model.AudioExtract;
+import com.dravevia.mp3dowload.dowloadmusic.model.Folder;
+import com.dravevia.mp3dowload.dowloadmusic.service.DownloadMp3Service;
+import com.dravevia.mp3dowload.dowloadmusic.ui.activity.ListSongActivity;
+import com.dravevia.mp3dowload.dowloadmusic.ui.activity.folder.loader.ScanningFolderAsync;
+import com.dravevia.mp3dowload.dowloadmusic.utils.AdsUtils;
+import com.dravevia.mp3dowload.dowloadmusic.utils.AppConstants;
+import com.dravevia.nativeadsbig.TemplateView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DownloadingFragment extends BaseFragment implements DownloadWaittingAdapter.OnItemWaitDownloadClick {
+    public DownloadWaittingAdapter waitingAdapter;
+    @BindView(R.id.img_Album)
+    public ImageView img_Thumb;
+    @BindView(R.id.tv_Title)
+    public TextView tv_Title;
+    @BindView(R.id.progress_download)
+    public RoundCornerProgressBar progressDownload;
+    @BindView(R.id.tv_Artist)
+    public TextView tv_Artist;
+    @BindView(R.id.btnpause_resume)
+    public ImageView btnPauseResume;
+    @BindView(R.id.btnstop)
+    public ImageView btnStop;
+
+    @BindView(R.id.rv_waitting)
+    public RecyclerView rv_waiting;
+
+    @BindView(R.id.list_empty_view)
+    public LinearLayout emptyView;
+
+    @BindView(R.id.tv_retry)
+    public TextView btnRestart;
+    @BindView(R.id.pathdownload)
+    public TextView tvPath;
+    @BindView(R.id.btnFolder)
+    public TextView btnOpenFolder;
+    public ArrayList<Folder> folders = new ArrayList<>();
+    public Folder selectedFolder = new Folder("GS MUSIC DOWNLOADER", 0, "", -1);
+    /**
+     * scan async task
+     */
+    public ScanningFolderAsync folderScanTask;
+
+    @BindView(R.id.rl_downloading)
+    public ConstraintLayout view_downloading;
+    @BindView(R.id.avi_loading)
+    public AVLoadingIndicatorView viewLoading;
+
+    @BindView(R.id.tv_nodownload)
+    public TextView tv_no_process;
+    @BindView(R.id.root_download)
+    public FrameLayout root_download;
+
+    @BindView(R.id.native_view)
+    public TemplateView native_view;
+
+    @BindView(R.id.tv_downloading)
+    public TextView tv_downloading;
+    @BindView(R.id.tv_waitting)
+    public TextView tv_waitting;
+    public DownloadMp3Service downloadService;
+    public boolean serviceBound = false;
+    public ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            DownloadMp3Service.DownloadServiceBinder binder = (DownloadMp3Service.DownloadServiceBinder) service;
+            downloadService = binder.getService();
+            // hand the views to the service so it can update them while downloading
+            downloadService.btnStop = btnStop;
+            downloadService.viewDownloading = view_downloading;
+            downloadService.downloadingFragment = DownloadingFragment.this;
+            downloadService.progressDownload = progressDownload;
+            downloadService.emptyView = emptyView;
+            downloadService.rootDownload = root_download;
+            downloadService.btnPauseResume = btnPauseResume;
+            downloadService.viewLoading = viewLoading;
+            downloadService.tvNoProcess = tv_no_process;
+            showSongInfo(downloadService.audioDetail);
+            downloadService.progressDownload.setProgress((int) downloadService.progress);
+            downloadService.downloadingFragment.setupWaitingList(downloadService.getListWaiting());
+            if (downloadService.downloadTask != null) {
+                if (FileDownloader.getImpl().getStatus(downloadService.idDownload, downloadService.fileDownload.getPath()) == -2
+                        || FileDownloader.getImpl().getStatus(downloadService.idDownload, downloadService.fileDownload.getPath()) == 0
+                        || FileDownloader.getImpl().getStatus(downloadService.idDownload, downloadService.fileDownload.getPath()) == -1) {
+                    btnPauseResume.setImageResource(R.drawable.resume_download);
+                } else btnPauseResume.setImageResource(R.drawable.shapepause_download);
+
+                view_downloading.setVisibility(View.VISIBLE);
+                tv_no_process.setVisibility(View.GONE);
+            } else {
+                if (downloadService.getListWaiting().size() <= 0) {
+                    view_downloading.setVisibility(View.INVISIBLE);
+                    tv_no_process.setVisibility(View.VISIBLE);
+                    setRestartVisible(false);
+                } else {
+                    view_downloading.setVisibility(View.VISIBLE);
+                    tv_no_process.setVisibility(View.GONE);
+                }
+            }
+
+            if (downloadService.listDownload.size() > 1) {
+                emptyView.setVisibility(View.GONE);
+            } else {
+                emptyView.setVisibility(View.VISIBLE);
+            }
+
+            serviceBound = true;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            serviceBound = false;
+        }
+    };
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.downloading_fragment, container, false);
+        ButterKnife.bind(this, view);
+        btnOpenFolder.setOnClickListener(v -> openDownloadedFolder());
+        tvPath.setText(Preconditions.O0(F0()));
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(getContext(), getString(R.string.ads_native))
+                .withNativeAdOptions(adOptions)
+                .forUnifiedNativeAd(unifiedNativeAd -> {
+                    native_view.setNativeAd(unifiedNativeAd);
+                })
+                .withAdListener(new DownloadingFragment$3(this));
+        adLoaderBuilder.build();
+
+        List<String> testDeviceIds = new ArrayList<>();
+        List<String> device = AppConstants.getTestDeviceIds();
+        testDeviceIds.clear();
+        if (device != null) {
+            testDeviceIds.addAll(device);
+        }
+        RequestConfiguration configuration =
+                new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
+        Preconditions.s1(configuration);
+        AdLoader adLoader = adLoaderBuilder.build();
+        adLoader.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+
+    }
+
+
+    @OnClick({R.id.btnpause_resume, R.id.btnstop, R.id.tv_retry})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btnpause_resume: {
+
+                if (Preconditions.y0(getContext())) {
+                    Intent intents = new Intent(getContext(), DownloadMp3Service.class);
+                    intents.setAction("com.dravevia.mp3dowload.dowloadmusic.action.pausedownload");
+                    getContext().startService(intents);
+                } else {
+                    Preconditions.S(getContext(), getString(R.string.free_check_connection));
+                }
+                break;
+            }
+            case R.id.btnstop: {
+
+                if (Preconditions.y0(getContext())) {
+                    Intent stop = new Intent(getContext(), DownloadMp3Service.class);
+                    stop.setAction("com.dravevia.mp3dowload.dowloadmusic.action.stopdownload");
+                    getContext().startService(stop);
+
+                } else {
+                    Preconditions.S(getContext(), getString(R.string.free_check_connection));
+                }
+                break;
+            }
+            case R.id.tv_retry: {
+
+                if (Preconditions.y0(getContext())) {
+                    Intent intent = new Intent(getContext(), DownloadMp3Service.class);
+                    intent.setAction("com.dravevia.mp3dowload.dowloadmusic.action.restartdownload");
+                    getContext().startService(intent);
+                } else Preconditions.S(getContext(), getString(R.string.free_check_connection));
+                break;
+            }
+        }
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Intent intent = new Intent(getContext(), DownloadMp3Service.class);
+        getContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+    }
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (serviceBound) {
+            try {
+                getContext().unbindService(serviceConnection);
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+
+    public final void openDownloadedFolder() {
+        String folderPath = Preconditions.O0(F0());
+        folderScanTask = new ScanningFolderAsync(F0(), folder -> {
+            folders.clear();
+            folders.addAll(folder);
+            boolean availableFolder = false;
+            for (int j = 0; j < folders.size(); j++) {
+                if (folders.get(j).path.equals(folderPath)) {
+                    selectedFolder = folders.get(j);
+                    availableFolder = true;
+                    break;
+                }
+            }
+            if (availableFolder) {
+                openFolderAfterAd(selectedFolder);
+            } else showMessage(getString(R.string.free_empty_downloaded));
+        });
+        folderScanTask.execute();
+    }
+
+    public void showSongInfo(AudioExtract audio) {
+      if(audio!=null){
+          tv_Title.setText(audio.audioTitle);
+          tv_Artist.setText(Preconditions.A(audio.nameChanel));
+          if (getActivity() != null) {
+              Preconditions.I1(getActivity()).u(audio.img).E(img_Thumb);
+           }
+      }
+    }
+
+    public void openFolderAfterAd(Folder folder) {
+        AdsUtils.getInstance().showAd(new AdsUtils.AdCloseListener() {
+            @Override
+            public void onAdClosed() {
+                Intent intent = new Intent(F0(), ListSongActivity.class);
+                intent.putExtra("folder_extra", folder);
+                startActivity(intent);
+            }
+
+            @Override
+            public void onAdNotLoaded() {
+                Intent intent = new Intent(F0(), ListSongActivity.class);
+                intent.putExtra("folder_extra", folder);
+                startActivity(intent);
+            }
+
+        });
+    }
+
+    public void setupWaitingList(ArrayList<AudioExtract> listWaiting) {
+        waitingAdapter = new DownloadWaittingAdapter(getContext(), listWaiting, this);
+        rv_waiting.setHasFixedSize(true);
+        rv_waiting.setLayoutManager(new LinearLayoutManager(getContext()));
+        rv_waiting.setAdapter(waitingAdapter);
+    }
+
+    public void updateDownloadProgress(AudioExtract itemDownload, float progressDownloaded) {
+        getActivity().runOnUiThread(() -> {
+            tv_Title.setText(itemDownload.audioTitle);
+            tv_Artist.setText(Preconditions.A(itemDownload.nameChanel));
+            progressDownload.setProgress((int) progressDownloaded);
+
+        });
+
+    }
+
+    public void setRestartVisible(boolean active) {
+        if (active) {
+            btnRestart.setVisibility(View.VISIBLE);
+        } else {
+            btnRestart.setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dravevia.mp3dowload.dowloadmusic.R;
+import com.dravevia.mp3dowload.dowloadmusic.ui.dialog.timer.TimePickerView;
+
+public final class TimePickerClickListener implements View.OnClickListener {
+    // 0: cancel, 1: confirm the picked time
+    public final int mode;
+    public final Object picker;
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.mode;
+        if (i != 0) {
+            if (i == 1) {
+                if (((TimePickerView) this.picker).getListener() != null) {
+                    int currentPosition = ((TimePickerView) this.picker).getMinuteLayoutManager().currentPosition;
+                    int currentPosition2 = ((TimePickerView) this.picker).getSecondLayoutManager().currentPosition;
+                    if (currentPosition >= 60) {
+                        currentPosition -= 61;
+                    }
+                    if (currentPosition2 > 60) {
+                        currentPosition2 -= 61;
+                    }
+                    String str = currentPosition + " " + ((TimePickerView) this.picker).getContext().getString(R.string.free_minute) + " " + currentPosition2 + " " + ((TimePickerView) this.picker).getContext().getString(R.string.free_second);
+                    ((TimePickerView) this.picker).getListener().onTimePicked(str, currentPosition2 * 1000 + currentPosition * 60000);
+                    return;
+                }
+                return;
+            }
+            throw null;
+        } else if (((TimePickerView) this.picker).getListener() != null) {
+            ((TimePickerView) this.picker).getListener().onCancel();
+        }
+    }
+
+    public TimePickerClickListener(int i, Object obj) {
+        this.mode = i;
+        this.picker = obj;
+    }
+}

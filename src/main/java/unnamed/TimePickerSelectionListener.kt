@@ -1,0 +1,23 @@
+package unnamed
+
+import com.azoft.carousellayoutmanager.CarouselLayoutManager
+import com.dravevia.mp3dowload.dowloadmusic.ui.dialog.timer.TimePickerAdapter
+import kotlin.jvm.internal.Ref
+
+class TimePickerSelectionListener(val mode: Int, val target: Any) : CarouselLayoutManager.OnCenterItemSelectionListener {
+    override fun a(adapterPosition: Int) {
+        when (mode) {
+            0 -> {
+                val adapter = (target as Ref.ObjectRef<*>).element as TimePickerAdapter
+                adapter.selectedPosition = adapterPosition
+                adapter.a.b()
+            }
+            1 -> {
+                val adapter = (target as Ref.ObjectRef<*>).element as TimePickerAdapter
+                adapter.selectedPosition = adapterPosition
+                adapter.a.b()
+            }
+            else -> throw KotlinNullPointerException()
+        }
+    }
+}
