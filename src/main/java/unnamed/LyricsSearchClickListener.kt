@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.util.Preconditions
+import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils
 import androidx.core.widget.NestedScrollView
 import com.dravevia.mp3dowload.dowloadmusic.R
 import com.dravevia.mp3dowload.dowloadmusic.lyrics.BrowserLyricActivity
@@ -18,7 +18,7 @@ class LyricsSearchClickListener(val mode: Int, val fragment: Any) : View.OnClick
         when (mode) {
             0 -> {
                 val e = (fragment as LyricsFragment)
-                if (Preconditions.y0(e.k())) {
+                if (AppUtils.isNetworkAvailable(e.getContext())) {
                     if ((e.findCachedViewById(R.id.edtNameSong) as EditText).text.toString().isNotEmpty()) {
                         if (e.musicService?.isBusy == true) {
                             e.openGoogleLyricSearch()
@@ -26,19 +26,19 @@ class LyricsSearchClickListener(val mode: Int, val fragment: Any) : View.OnClick
                             LyricsFragment.findLyricsOnline(e, true)
                         }
                     } else {
-                        Preconditions.S(e.k(), e.M(R.string.free_input_name_song))
+                        AppUtils.showError(e.getContext(), e.getString(R.string.free_input_name_song))
                     }
                 } else {
-                    e.showMessage(e.M(R.string.free_no_internet))
+                    e.showMessage(e.getString(R.string.free_no_internet))
                 }
             }
             1 -> {
                 val e = (fragment as LyricsFragment)
-                if (Preconditions.y0(e.k())) {
+                if (AppUtils.isNetworkAvailable(e.getContext())) {
                     if (e.musicService?.isBusy == true) {
                         e.openGoogleLyricSearch()
                     } else {
-                        Preconditions.v(e.findCachedViewById(R.id.edtNameSong) as EditText)
+                        AppUtils.hideKeyboard(e.findCachedViewById(R.id.edtNameSong) as EditText)
                         (e.findCachedViewById(R.id.scrollView) as NestedScrollView).visibility = View.GONE
                         if (TextUtils.isEmpty((e.findCachedViewById(R.id.edtNameSong) as EditText).text)) {
                             (e.findCachedViewById(R.id.edtNameSong) as EditText).setText(e.musicService?.getCurrentSong()?.title)
@@ -47,12 +47,12 @@ class LyricsSearchClickListener(val mode: Int, val fragment: Any) : View.OnClick
                         (e.findCachedViewById(R.id.loadingView) as LinearLayout).visibility = View.GONE
                         (e.findCachedViewById(R.id.lyricsSearchView) as ConstraintLayout).visibility = View.VISIBLE
                         val query = URLEncoder.encode(nameSong, "UTF-8")
-                        val intent = Intent(e.h(), BrowserLyricActivity::class.java)
+                        val intent = Intent(e.getActivity(), BrowserLyricActivity::class.java)
                         intent.putExtra("URL_LYRIC", "https://www.google.com/search?q=lyric+$query")
-                        e.R0(intent.putExtra("SONG", e.musicService?.getCurrentSong()))
+                        e.startActivity(intent.putExtra("SONG", e.musicService?.getCurrentSong()))
                     }
                 } else {
-                    e.showMessage(e.M(R.string.free_no_internet))
+                    e.showMessage(e.getString(R.string.free_no_internet))
                 }
             }
             else -> {

@@ -10,12 +10,12 @@ class TimePickerSelectionListener(val mode: Int, val target: Any) : CarouselLayo
             0 -> {
                 val adapter = (target as Ref.ObjectRef<*>).element as TimePickerAdapter
                 adapter.selectedPosition = adapterPosition
-                adapter.a.b()
+                adapter.notifyDataSetChanged()
             }
             1 -> {
                 val adapter = (target as Ref.ObjectRef<*>).element as TimePickerAdapter
                 adapter.selectedPosition = adapterPosition
-                adapter.a.b()
+                adapter.notifyDataSetChanged()
             }
             else -> throw KotlinNullPointerException()
         }

@@ -16,6 +16,6 @@ public final class DownloadFailureConsumer implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable throwable) {
-        EventBus.getDefault().i(new DownloadServiceFailed(true));
+        EventBus.getDefault().postSticky(new DownloadServiceFailed(true));
     }
 }

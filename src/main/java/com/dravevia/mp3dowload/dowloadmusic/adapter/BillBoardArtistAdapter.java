@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.util.Preconditions;
+import com.bumptech.glide.Glide;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -63,7 +63,7 @@ public class BillBoardArtistAdapter extends RecyclerView.Adapter {
         try {
             String strUrl = billBoardArtist.getArtwork_url_small();
             URL url =new URL(strUrl);
-            Preconditions.H1(context).asDrawable().load(url).placeholder(R.drawable.png_ic_artist).into(viewHolder.imgThumb);
+            Glide.with(context).asDrawable().load(url).placeholder(R.drawable.png_ic_artist).into(viewHolder.imgThumb);
         } catch (MalformedURLException e) {
         }
         if (position == 0) {

@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.util.Preconditions;
+import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils;
+import com.bumptech.glide.Glide;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravevia.mp3dowload.dowloadmusic.R;
@@ -92,9 +93,9 @@ public class DownloadWaittingAdapter extends RecyclerView.Adapter<RecyclerView.V
         VideoHolder viewHolder = (VideoHolder) holder;
         AudioExtract  audioExtract =  audioExtracts.get(position);
         viewHolder.title.setText(audioExtract.getTitle());
-        viewHolder.subtitle.setText(Preconditions.A(audioExtract.getDuration()));
+        viewHolder.subtitle.setText(AppUtils.formatDuration(audioExtract.getDuration()));
 
-                    Preconditions.H1(context.getApplicationContext())
+                    Glide.with(context.getApplicationContext())
                             .load(audioExtract.getThumbnailUrl())
                             .into(viewHolder.thumbnail);
         viewHolder.actionButton.setOnClickListener(new View.OnClickListener() {

@@ -11,8 +11,8 @@ import com.dravevia.mp3dowload.dowloadmusic.R;
 
 public class GridAdapterTrending$GridTrendingViewHolder_ViewBinding implements Unbinder {
     public GridAdapterTrending$GridTrendingViewHolder_ViewBinding(GridAdapterTrending.GridTrendingViewHolder target, View source) {
-        target.mThumb = Utils.c(source, R.id.thumb, "field 'mThumb'", ImageView.class);
-        target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvDuration = Utils.c(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
+        target.mThumb = Utils.findRequiredViewAsType(source, R.id.thumb, "field 'mThumb'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
     }
 }

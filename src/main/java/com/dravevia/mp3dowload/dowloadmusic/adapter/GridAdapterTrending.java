@@ -10,7 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.util.Preconditions;
+import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils;
+import com.bumptech.glide.Glide;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -47,13 +48,13 @@ public class GridAdapterTrending extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GridTrendingViewHolder gridTrendingViewHolder = (GridTrendingViewHolder) holder;
         AudioExtract item = items.get(position);
-        Preconditions.H1(context)
-                .u(item.thumbnail)
-                .E(gridTrendingViewHolder.mThumb);
+        Glide.with(context)
+                .load(item.thumbnail)
+                .into(gridTrendingViewHolder.mThumb);
         // Show the title with only its first letter capitalized
         String title = item.title.toLowerCase();
         gridTrendingViewHolder.tvTitle.setText(String.valueOf(title.charAt(0)).toUpperCase() + title.substring(1));
-        gridTrendingViewHolder.tvDuration.setText(Preconditions.A(item.duration));
+        gridTrendingViewHolder.tvDuration.setText(AppUtils.formatDuration(item.duration));
         gridTrendingViewHolder.itemView.setOnClickListener(v -> onItemClick(position, v));
     }
 
@@ -89,45 +90,45 @@ public class GridAdapterTrending extends RecyclerView.Adapter {
     public void onItemClick(int position, View view) {
         if (listener != null) {
             HomeFragment fragment = (HomeFragment) listener;
-            if (ConfigApp.getInstance(fragment.k()).isRestricted()) {
-                Preconditions.G1(fragment.k(), fragment.M(R.string.free_cant_not_play));
+            if (ConfigApp.getInstance(fragment.getContext()).isRestricted()) {
+                AppUtils.showWarning(fragment.getContext(), fragment.getString(R.string.free_cant_not_play));
             } else {
                 boolean hasPermission;
-                if (ContextCompat.checkSelfPermission(fragment.k(), "android.permission.WRITE_EXTERNAL_STORAGE") != -1) {
+                if (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != -1) {
                     hasPermission = true;
                 } else {
                     // Without storage permission: open the permission screen and stop both services
-                    fragment.R0(new Intent(fragment.k(), PermissionActivity.class));
-                    fragment.h().finish();
-                    Intent intent = new Intent(fragment.k(), MusicPlayerService.class);
+                    fragment.startActivity(new Intent(fragment.getContext(), PermissionActivity.class));
+                    fragment.getActivity().finish();
+                    Intent intent = new Intent(fragment.getContext(), MusicPlayerService.class);
                     intent.setAction("com.dravevia.mp3dowload.dowloadmusic.action.stop_music");
-                    fragment.k().startService(intent);
-                    Intent intent2 = new Intent(fragment.k(), DownloadMp3Service.class);
+                    fragment.getContext().startService(intent);
+                    Intent intent2 = new Intent(fragment.getContext(), DownloadMp3Service.class);
                     intent2.setAction("com.dravevia.mp3dowload.dowloadmusic.action.stop_music");
-                    fragment.k().startService(intent2);
+                    fragment.getContext().startService(intent2);
                     hasPermission = false;
                 }
                 if (hasPermission) {
-                    if (Preconditions.y0(fragment.k())) {
+                    if (AppUtils.isNetworkAvailable(fragment.getContext())) {
                         // Ignore clicks that come less than a second apart
                         if (SystemClock.elapsedRealtime() - fragment.lastClickTime >= 1000L) {
                             fragment.lastClickTime = SystemClock.elapsedRealtime();
                             if (fragment.trendingSongs.size() > 0) {
-                                Intent intent = new Intent(fragment.k(), MusicPlayerService.class);
+                                Intent intent = new Intent(fragment.getContext(), MusicPlayerService.class);
                                 intent.setAction("com.dravevia.mp3dowload.dowloadmusic.ACTION.SETDATAONLINEPLAYER");
                                 intent.putExtra("com.dravevia.mp3dowload.dowloadmusic.ACTION.SETDATAONLINEPLAYER",
                                         fragment.trendingSongs.get(position));
-                                fragment.k().startService(intent);
+                                fragment.getContext().startService(intent);
                             } else {
                                 fragment.showLoading();
-                                Preconditions.S(fragment.k(), fragment.M(R.string.free_error_again));
-                                String code = fragment.nations.get(PreferenceUtils.getInstance(fragment.k()).getNationIndex()).code;
-                                fragment.presenter.loadTrending(fragment.k(), code);
+                                AppUtils.showError(fragment.getContext(), fragment.getString(R.string.free_error_again));
+                                String code = fragment.nations.get(PreferenceUtils.getInstance(fragment.getContext()).getNationIndex()).code;
+                                fragment.presenter.loadTrending(fragment.getContext(), code);
                             }
-                            fragment.R0(new Intent(fragment.k(), PlayerActivity.class).setFlags(268435456));
+                            fragment.startActivity(new Intent(fragment.getContext(), PlayerActivity.class).setFlags(268435456));
                         }
                     } else {
-                        Preconditions.S(fragment.k(), fragment.M(R.string.free_check_connection));
+                        AppUtils.showError(fragment.getContext(), fragment.getString(R.string.free_check_connection));
                     }
                 }
             }

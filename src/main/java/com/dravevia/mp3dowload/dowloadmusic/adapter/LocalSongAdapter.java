@@ -68,7 +68,7 @@ public class LocalSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         LibaryFragment fragment = (LibaryFragment) listener;
                         // Ignore clicks that come less than a second apart
                         if (SystemClock.elapsedRealtime() - fragment.lastClickTime >= 1000L) {
-                            ContextThemeWrapper wrapper = new ContextThemeWrapper(fragment.k(), R.style.PopupMenu);
+                            ContextThemeWrapper wrapper = new ContextThemeWrapper(fragment.getContext(), R.style.PopupMenu);
                             PopupMenu menu = new PopupMenu(wrapper, videoHolder.btnMore);
                             // Make the popup show item icons through its helper's setForceShowIcon
                             try {

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 public class MostPlaylistAdapter$MostPlaylistViewHolder_ViewBinding implements Unbinder {
     public MostPlaylistAdapter$MostPlaylistViewHolder_ViewBinding(MostPlaylistAdapter.MostPlaylistViewHolder target, View source) {
-        target.imgThumb = Utils.c(source, R.id.thumb, "field 'imgThumb'", ShapeableImageView.class);
-        target.tvName = Utils.c(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.imgThumb = Utils.findRequiredViewAsType(source, R.id.thumb, "field 'imgThumb'", ShapeableImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
     }
 }

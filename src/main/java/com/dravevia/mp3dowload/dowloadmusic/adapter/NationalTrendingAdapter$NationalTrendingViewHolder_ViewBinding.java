@@ -10,6 +10,6 @@ import com.dravevia.mp3dowload.dowloadmusic.R;
 
 public class NationalTrendingAdapter$NationalTrendingViewHolder_ViewBinding implements Unbinder {
     public NationalTrendingAdapter$NationalTrendingViewHolder_ViewBinding(NationalTrendingAdapter.NationalTrendingViewHolder target, View source) {
-        target.tvNation = Utils.c(source, R.id.tvNation, "field 'tvNation'", TextView.class);
+        target.tvNation = Utils.findRequiredViewAsType(source, R.id.tvNation, "field 'tvNation'", TextView.class);
     }
 }

@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 
-import androidx.core.util.Preconditions
+import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils
 import androidx.core.widget.NestedScrollView
 
 import com.dravevia.mp3dowload.dowloadmusic.R
@@ -88,7 +88,7 @@ class LyricsFragment : BaseFragment() {
     }
 
     fun findLyricOnline(isManualSearch: Boolean) {
-        Preconditions.v(view?.findViewById<EditText>(R.id.edtNameSong))
+        AppUtils.hideKeyboard(view?.findViewById<EditText>(R.id.edtNameSong))
         if (view?.findViewById<View>(R.id.lyricsSearchView) != null) {
             view!!.findViewById<View>(R.id.lyricsSearchView).visibility = View.GONE
             view!!.findViewById<View>(R.id.scrollView).visibility = View.GONE
@@ -154,7 +154,7 @@ class LyricsFragment : BaseFragment() {
         } else {
             view!!.findViewById<View>(R.id.loadingView).visibility = View.GONE
             view!!.findViewById<NestedScrollView>(R.id.scrollView)
-                .C(0, 0, 2500)
+                .smoothScrollTo(0, 0, 2500)
             view!!.findViewById<View>(R.id.lyricsSearchView).visibility = View.GONE
             view!!.findViewById<View>(R.id.scrollView).visibility = View.VISIBLE
         }
@@ -299,7 +299,7 @@ class LyricsFragment : BaseFragment() {
         val file = File(song.path)
         try {
             val f = AudioFileIO.read(file)
-            val tag = f.e()
+            val tag = f.getTag()
             lyrics = tag.getFirst(FieldKey.LYRICS)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -336,7 +336,7 @@ class LyricsFragment : BaseFragment() {
             for (lyricFile in lyricFiles) {
                 try {
                     // Reads the whole file as text
-                    val fileText: String = Preconditions.Z0(lyricFile)
+                    val fileText: String = AppUtils.readFile(lyricFile)
                     if (fileText.trim { it <= ' ' }.isNotEmpty()) {
                         if (Lyrics.isSynchronized(fileText)) {
                             return fileText
@@ -360,7 +360,7 @@ class LyricsFragment : BaseFragment() {
                 } else {
                     loadLocalLyrics()
                 }
-                EventBus.getDefault().i(LyricEvent(false))
+                EventBus.getDefault().postSticky(LyricEvent(false))
             }
         }
     }

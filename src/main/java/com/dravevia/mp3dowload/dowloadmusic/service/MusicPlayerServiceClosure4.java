@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import androidx.core.util.Preconditions;
+import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils;
 
 import com.dravevia.mp3dowload.dowloadmusic.R;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -38,7 +38,7 @@ public class MusicPlayerServiceClosure4 extends CountDownTimer {
 
     @Override
     public void onTick(long l) {
-        CharSequence charSequence = this.playerService.getString(R.string.free_turn_offtimmer) + ": " + Preconditions.A(l);
+        CharSequence charSequence = this.playerService.getString(R.string.free_turn_offtimmer) + ": " + AppUtils.formatDuration(l);
         if (this.playerService.timerText != null) {
             this.playerService.timerText.setText(charSequence);
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.util.Preconditions;
+import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -64,7 +64,7 @@ public class ListSongActivity_ViewBinding implements Unbinder {
                         listSongActivity.startActivity(playerIntent);
                     }
                 } else {
-                    Preconditions.S(listSongActivity, listSongActivity.getString(R.string.free_no_song_to_play));
+                    AppUtils.showError(listSongActivity, listSongActivity.getString(R.string.free_no_song_to_play));
                 }
             }
         });

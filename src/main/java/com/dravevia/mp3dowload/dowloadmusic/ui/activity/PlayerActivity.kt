@@ -20,7 +20,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatSeekBar
-import androidx.core.util.Preconditions
+import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -249,7 +249,7 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
 
 
   fun showAdIfAllowed() {
-    if (Preconditions.y0(this)) {
+    if (AppUtils.isNetworkAvailable(this)) {
       AdsUtils.getInstance().setAdCloseListener(object : AdsUtils.AdCloseListener {
         override fun onAdClosed() {
         }
@@ -386,7 +386,7 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
       nowPlayingAdapter.songs.clear()
       nowPlayingAdapter.songs.addAll(playList)
       nowPlayingAdapter.notifyDataSetChanged()
-      rv_nowPlaying.j0(this@PlayerActivity.currentPosition)
+      rv_nowPlaying.scrollToPosition(this@PlayerActivity.currentPosition)
       // hand this screen's views to the service so it can update them
       musicService!!.viewLoading = viewLoading
       musicService!!.bufferView = bufferView
@@ -404,7 +404,7 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
         tvCountDownload.setVisibility(View.VISIBLE)
         btn_more.setVisibility(View.INVISIBLE)
         this@PlayerActivity.tv_artist.setVisibility(View.GONE)
-        if (Preconditions.x0(
+        if (AppUtils.isDownloaded(
                 this@PlayerActivity,
                 musicService!!.onlineSong
             )
@@ -530,7 +530,7 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
   fun refreshData(download: FinishDownload) {
     if (download.finished && !isFinishing) {
       if (musicService != null) {
-        if (Preconditions.x0(this, musicService!!.onlineSong)) {
+        if (AppUtils.isDownloaded(this, musicService!!.onlineSong)) {
           this.btnFavorite.setImageResource(R.drawable.shape_ic_downloaded)
         } else {
           this.btnFavorite.setImageResource(R.drawable.shape_download_selector)
@@ -544,7 +544,7 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
   fun EndSong(song: EndSong) {
     if (song.isEnded && !isFinishing) {
       if (musicService != null) {
-        if (Preconditions.x0(this, musicService!!.onlineSong)) {
+        if (AppUtils.isDownloaded(this, musicService!!.onlineSong)) {
           this.btnFavorite.setImageResource(R.drawable.shape_ic_downloaded)
         } else {
           this.btnFavorite.setImageResource(R.drawable.shape_download_selector)
@@ -599,7 +599,7 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
       if (!isFinishing) {
         finish()
       }
-      EventBus.b().f(StopService(false))
+      EventBus.getDefault().post(StopService(false))
     }
   }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.AppCompatSeekBar;
-import androidx.core.util.Preconditions;
+import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -150,18 +150,18 @@ public class PlayerActivity_ViewBinding implements Unbinder {
                     if (!found) {
                         playerActivity.btnFavorite.setImageResource(R.drawable.shape_favorite_on);
                         if (playerActivity.songDao.insert(playerActivity.musicService.getCurrentSong()) == -1L) {
-                            Preconditions.G1(playerActivity, playerActivity.getString(R.string.free_song_exist));
+                            AppUtils.showWarning(playerActivity, playerActivity.getString(R.string.free_song_exist));
                         } else {
-                            Preconditions.z1(playerActivity, playerActivity.getString(R.string.free_add_to_love_song_done));
+                            AppUtils.showSuccess(playerActivity, playerActivity.getString(R.string.free_add_to_love_song_done));
                         }
                     } else {
                         playerActivity.btnFavorite.setImageResource(R.drawable.shape_favorite_off);
                         playerActivity.songDao.delete(playerActivity.musicService.getCurrentSong());
-                        Preconditions.z1(playerActivity, playerActivity.getString(R.string.free_delete_love_song_done));
+                        AppUtils.showSuccess(playerActivity, playerActivity.getString(R.string.free_delete_love_song_done));
                     }
                     playerActivity.musicService.refreshUi();
-                } else if (Preconditions.x0(playerActivity, playerActivity.musicService.currentUrl)) {
-                    Preconditions.z1(playerActivity, playerActivity.getString(R.string.free_this_song_downloaded));
+                } else if (AppUtils.isDownloaded(playerActivity, playerActivity.musicService.currentUrl)) {
+                    AppUtils.showSuccess(playerActivity, playerActivity.getString(R.string.free_this_song_downloaded));
                 } else {
                     if (!ConfigApp.getInstance(playerActivity).isRateHidden() && !RatePreferenceUtils.getInstance(playerActivity).prefs.getBoolean("PREF_DONT_SHOW_RATE_gaudio", false)) {
                         RatePreferenceUtils ratePreferenceUtils = RatePreferenceUtils.getInstance(playerActivity);
@@ -182,14 +182,14 @@ public class PlayerActivity_ViewBinding implements Unbinder {
                             playerActivity.rateDialog.show();
                         }
                     }
-                    if (Preconditions.y0(playerActivity)) {
+                    if (AppUtils.isNetworkAvailable(playerActivity)) {
                         Intent intent = new Intent(playerActivity, DownloadMp3Service.class);
                         intent.setAction("com.dravevia.mp3dowload.dowloadmusic.action.addqueedownload");
                         intent.putExtra("Extra_video", playerActivity.musicService.currentUrl);
                         playerActivity.startService(intent);
-                        Preconditions.z1(playerActivity, playerActivity.getString(R.string.free_downloading));
+                        AppUtils.showSuccess(playerActivity, playerActivity.getString(R.string.free_downloading));
                     } else {
-                        Preconditions.S(playerActivity, playerActivity.getString(R.string.free_check_connection));
+                        AppUtils.showError(playerActivity, playerActivity.getString(R.string.free_check_connection));
                     }
                 }
             }

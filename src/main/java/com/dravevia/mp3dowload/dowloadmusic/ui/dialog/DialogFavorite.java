@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.util.Preconditions;
+import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,9 +91,9 @@ public class DialogFavorite {
             long ob = new SongListDao(helper).insertSong(song);
 
             if (ob != -1) {
-                Preconditions.y1(context, R.string.free_done);
+                AppUtils.showSuccess(context, R.string.free_done);
             } else {
-                Preconditions.R(context, R.string.free_song_exist);
+                AppUtils.showError(context, R.string.free_song_exist);
             }
             dialog.dismiss();
         });
@@ -137,7 +137,7 @@ public class DialogFavorite {
                     String oldName = favorite.name;
                     favorite.setName(newName);
                     if (favoriteDao.getPlaylistNames().contains(newName) || favoriteDao.getFavoriteNames().contains(newName)) {
-                        Preconditions.R(context, R.string.free_please_chose_other_name);
+                        AppUtils.showError(context, R.string.free_please_chose_other_name);
 
                     } else {
                         if (favoriteDao.updateFavorite(oldName, newName) == 1) {
@@ -145,7 +145,7 @@ public class DialogFavorite {
                             hideKeyboard(edtNewName);
                             dialog.dismiss();
                         } else {
-                            Preconditions.R(context, R.string.free_cant_not_update);
+                            AppUtils.showError(context, R.string.free_cant_not_update);
 
                         }
                     }
@@ -154,7 +154,7 @@ public class DialogFavorite {
                     String songDatabaseName = StringUtils.concat("MP3_", favoriteName);
 
                     if (favoriteDao.getPlaylistNames().contains(favoriteName) || favoriteDao.getFavoriteNames().contains(favoriteName)) {
-                        Preconditions.R(context, R.string.free_please_chose_other_name);
+                        AppUtils.showError(context, R.string.free_please_chose_other_name);
 
                     } else {
 
@@ -165,19 +165,19 @@ public class DialogFavorite {
                             } else {
                                 listener.onPlaylistCreated(new Favorite(songDatabaseName, favoriteName));
                             }
-                            EventBus.getDefault().i(new CreatePlaylist("CREATE"));
+                            EventBus.getDefault().postSticky(new CreatePlaylist("CREATE"));
                             hideKeyboard(edtNewName);
                             dialog.dismiss();
 
                         } else {
-                            Preconditions.F1(context, R.string.free_playlist_exist);
+                            AppUtils.showWarning(context, R.string.free_playlist_exist);
                         }
                     }
 
                 }
 
             } else {
-                Preconditions.F1(context, R.string.free_please_enter_playlist);
+                AppUtils.showWarning(context, R.string.free_please_enter_playlist);
             }
         });
 
@@ -197,7 +197,7 @@ public class DialogFavorite {
 
     public void showDeleteConfirm(Dialog dialog, Favorite favorite, int position, View v) {
         dialog.dismiss();
-        Preconditions.N(context, new AskYesNoListener() {
+        AppUtils.createYesNoDialog(context, new AskYesNoListener() {
             @Override
             public void onNo() {
                 //No
@@ -212,11 +212,11 @@ public class DialogFavorite {
                     songListHelper = new SongListSqliteHelper(context, favorite.databaseName);
                     songListDao = new SongListDao(songListHelper);
                     songListDao.deleteSongList(favorite.databaseName);
-                    Preconditions.y1(context, R.string.free_delete_playlist);
+                    AppUtils.showSuccess(context, R.string.free_delete_playlist);
                     listener.onPlaylistDeleted(position);
 
                 } else {
-                    Preconditions.R(context, R.string.free_cant_delete_playlist);
+                    AppUtils.showError(context, R.string.free_cant_delete_playlist);
                 }
             }
 

@@ -8,6 +8,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 
 import androidx.core.util.Preconditions
+import com.google.android.gms.ads.MobileAds
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -94,7 +95,7 @@ class ActivityAlbum : BaseActivityLoader(), AlbumAdapter.OnItemAlbumClickListene
         nativeAdBuilder.e = videoOptions
         val adOptions = nativeAdBuilder.a()
         val adUnitId = getString(R.string.ads_native)
-        Preconditions.q(this, "context cannot be null")
+        Preconditions.checkNotNull(this, "context cannot be null")
         val adService: zzwc? = zzwr.j.b
         val adFactory = zzanf()
         var adLoader: AdLoader? = null
@@ -148,7 +149,7 @@ class ActivityAlbum : BaseActivityLoader(), AlbumAdapter.OnItemAlbumClickListene
             AppConstants.getTestDeviceIds()
         val configuration =
             RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
-        Preconditions.s1(configuration)
+        MobileAds.setRequestConfiguration(configuration)
         try {
             adLoader = AdLoader(this, builder.B7())
         } catch (e: RemoteException) {

@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 import androidx.core.util.Preconditions
+import com.google.android.gms.ads.MobileAds
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -109,7 +110,7 @@ class ActivityArtist : BaseActivityLoader(), ArtistAdapter.OnItemArtistClickList
         nativeAdBuilder.e = videoOptions
         val adOptions = nativeAdBuilder.a()
         val adUnitId = getString(R.string.ads_native)
-        Preconditions.q(this, "context cannot be null")
+        Preconditions.checkNotNull(this, "context cannot be null")
         val adService: zzwc? = zzwr.j.b
         val adFactory = zzanf()
         var adLoader: AdLoader? = null
@@ -163,7 +164,7 @@ class ActivityArtist : BaseActivityLoader(), ArtistAdapter.OnItemArtistClickList
             AppConstants.getTestDeviceIds()
         val configuration =
             RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
-        Preconditions.s1(configuration)
+        MobileAds.setRequestConfiguration(configuration)
         try {
             adLoader = AdLoader(this, builder.B7())
         } catch (e: RemoteException) {

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.util.Preconditions;
+import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -84,7 +84,7 @@ public class DownloadManagerActivity extends BaseActivity implements IntentInter
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_folder) {
-            String musicPath = Preconditions.O0(this);
+            String musicPath = AppUtils.getDownloadFolder(this);
 
             //Scan complete, show folder download confirmation
             scanTask = new ScanningFolderAsync(this, folders -> {
@@ -149,14 +149,14 @@ public class DownloadManagerActivity extends BaseActivity implements IntentInter
         downloadDialog.setCancelable(false);
 
         TextView tvLocation = downloadDialog.findViewById(R.id.text_location);
-        String text = getString(R.string.free_location_header2) + "\n" + Preconditions.O0(DownloadManagerActivity.this);
+        String text = getString(R.string.free_location_header2) + "\n" + AppUtils.getDownloadFolder(DownloadManagerActivity.this);
         tvLocation.setText(text);
 
         Button btnOpen = downloadDialog.findViewById(R.id.button_open);
         Button btnCancel = downloadDialog.findViewById(R.id.button_cancel);
         btnCancel.setOnClickListener(v -> {
             downloadDialog.dismiss();
-            if (Preconditions.y0(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 AdsUtils.getInstance().showAd(new AdsUtils.AdCloseListener() {
                     @Override
                     public void onAdClosed() {

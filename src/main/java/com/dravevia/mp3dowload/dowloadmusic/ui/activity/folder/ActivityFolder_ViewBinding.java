@@ -18,9 +18,9 @@ public class ActivityFolder_ViewBinding implements Unbinder {
   public ActivityFolder_ViewBinding(ActivityFolder target, View source) {
     this.target = target;
 
-    target.rv_folder = Utils.c(source, R.id.rv, "field 'rv_folder'", RecyclerView.class);
-    target.mToolbar = Utils.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.native_view = Utils.c(source, R.id.native_view, "field 'native_view'", TemplateView.class);
-    target.tvEmpty = Utils.c(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+    target.rv_folder = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv_folder'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.native_view = Utils.findRequiredViewAsType(source, R.id.native_view, "field 'native_view'", TemplateView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
   }
 }

@@ -17,7 +17,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 
-import androidx.core.util.Preconditions
+import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager.widget.ViewPager
@@ -306,12 +306,12 @@ class MainActivity : BaseActivity() {
 
                 try {
                     val shareIntent = ArrayList<Intent>()
-                    val intent = Preconditions.H(title, content)
+                    val intent = AppUtils.shareIntent(title, content)
                     val resInfo =
                         packageManager.queryIntentActivities(intent, 0)
                     if (!resInfo.isEmpty()) {
                         for (ri in resInfo) {
-                            val targeted = Preconditions.H(title, content)
+                            val targeted = AppUtils.shareIntent(title, content)
                             if (ri.activityInfo.packageName.equals(
                                     "com.google.android.apps.docs",
                                     ignoreCase = true
@@ -337,7 +337,7 @@ class MainActivity : BaseActivity() {
                     }
                 } catch (ignore: Exception) {
                     val shareIntent =
-                        Intent.createChooser(Preconditions.H(title, content), getString(R.string.free_share))
+                        Intent.createChooser(AppUtils.shareIntent(title, content), getString(R.string.free_share))
                     startActivity(shareIntent)
                 }
             }

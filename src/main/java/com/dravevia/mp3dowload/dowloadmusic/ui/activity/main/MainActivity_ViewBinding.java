@@ -37,74 +37,74 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.drawer = Utils.c(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
-    target.navigation = Utils.c(source, R.id.navigation, "field 'navigation'", BottomNavigationView.class);
-    view = Utils.b(source, R.id.menu_rate, "field 'menuRate' and method 'onClick'");
-    target.menuRate = Utils.a(view, R.id.menu_rate, "field 'menuRate'", TextView.class);
+    target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+    target.navigation = Utils.findRequiredViewAsType(source, R.id.navigation, "field 'navigation'", BottomNavigationView.class);
+    view = Utils.findRequiredView(source, R.id.menu_rate, "field 'menuRate' and method 'onClick'");
+    target.menuRate = Utils.castView(view, R.id.menu_rate, "field 'menuRate'", TextView.class);
     menuRateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.content = Utils.b(source, R.id.content_main, "field 'content'");
-    target.viewPlayer = Utils.c(source, R.id.view_player, "field 'viewPlayer'", PlayerView.class);
-    target.tvTimer = Utils.c(source, R.id.tv_timer, "field 'tvTimer'", TextView.class);
-    target.pagerHome = Utils.c(source, R.id.pager_home, "field 'pagerHome'", ViewPager.class);
-    view = Utils.b(source, R.id.menu_addstoplaylist, "method 'onClick'");
+    target.content = Utils.findRequiredView(source, R.id.content_main, "field 'content'");
+    target.viewPlayer = Utils.findRequiredViewAsType(source, R.id.view_player, "field 'viewPlayer'", PlayerView.class);
+    target.tvTimer = Utils.findRequiredViewAsType(source, R.id.tv_timer, "field 'tvTimer'", TextView.class);
+    target.pagerHome = Utils.findRequiredViewAsType(source, R.id.pager_home, "field 'pagerHome'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.menu_addstoplaylist, "method 'onClick'");
     clickViewOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.b(source, R.id.menu_mypl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.menu_mypl, "method 'onClick'");
     clickViewTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.b(source, R.id.menu_timer, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.menu_timer, "method 'onClick'");
     clickViewThree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.b(source, R.id.menu_stopwhenfinish, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.menu_stopwhenfinish, "method 'onClick'");
     clickViewFour = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.b(source, R.id.menu_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.menu_share, "method 'onClick'");
     clickViewFive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.b(source, R.id.btn_close_menu, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_close_menu, "method 'onClick'");
     clickViewSix = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.b(source, R.id.btn_change_background, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_change_background, "method 'onClick'");
     clickViewSeven = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -12,17 +12,17 @@ import com.dravevia.mp3dowload.dowloadmusic.widget.bassview.Croller;
 
 public class FragmentBassBosster_ViewBinding implements Unbinder {
     public FragmentBassBosster_ViewBinding(FragmentBassBosster target, View source) {
-        View view = Utils.c(source, 2131361905, "field 'bassSlider'", Croller.class);
+        View view = Utils.findRequiredViewAsType(source, 2131361905, "field 'bassSlider'", Croller.class);
         target.bassSlider = (Croller) view;
-        view = Utils.c(source, 2131364600, "field 'virtualSlider'", Croller.class);
+        view = Utils.findRequiredViewAsType(source, 2131364600, "field 'virtualSlider'", Croller.class);
         target.virtualSlider = (Croller) view;
-        view = Utils.c(source, 2131364098, "field 'style1'", ImageView.class);
+        view = Utils.findRequiredViewAsType(source, 2131364098, "field 'style1'", ImageView.class);
         target.style1 = (ImageView) view;
-        view = Utils.c(source, 2131364099, "field 'style2'", ImageView.class);
+        view = Utils.findRequiredViewAsType(source, 2131364099, "field 'style2'", ImageView.class);
         target.style2 = (ImageView) view;
-        view = Utils.c(source, 2131364104, "field 'sw_EnableBass'", Switch.class);
+        view = Utils.findRequiredViewAsType(source, 2131364104, "field 'sw_EnableBass'", Switch.class);
         target.sw_EnableBass = (Switch) view;
-        view = Utils.c(source, 2131364234, "field 'tv_title_effect'", TextView.class);
+        view = Utils.findRequiredViewAsType(source, 2131364234, "field 'tv_title_effect'", TextView.class);
         target.tv_title_effect = (TextView) view;
     }
 

@@ -17,7 +17,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.util.Preconditions;
+import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.MobileAds;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -160,7 +162,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
         View view = inflater.inflate(R.layout.downloading_fragment, container, false);
         ButterKnife.bind(this, view);
         btnOpenFolder.setOnClickListener(v -> openDownloadedFolder());
-        tvPath.setText(Preconditions.O0(F0()));
+        tvPath.setText(AppUtils.getDownloadFolder(requireContext()));
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
         AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(getContext(), getString(R.string.ads_native))
@@ -179,7 +181,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
         }
         RequestConfiguration configuration =
                 new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
-        Preconditions.s1(configuration);
+        MobileAds.setRequestConfiguration(configuration);
         AdLoader adLoader = adLoaderBuilder.build();
         adLoader.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
         return view;
@@ -196,34 +198,34 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
         switch (v.getId()) {
             case R.id.btnpause_resume: {
 
-                if (Preconditions.y0(getContext())) {
+                if (AppUtils.isNetworkAvailable(getContext())) {
                     Intent intents = new Intent(getContext(), DownloadMp3Service.class);
                     intents.setAction("com.dravevia.mp3dowload.dowloadmusic.action.pausedownload");
                     getContext().startService(intents);
                 } else {
-                    Preconditions.S(getContext(), getString(R.string.free_check_connection));
+                    AppUtils.showError(getContext(), getString(R.string.free_check_connection));
                 }
                 break;
             }
             case R.id.btnstop: {
 
-                if (Preconditions.y0(getContext())) {
+                if (AppUtils.isNetworkAvailable(getContext())) {
                     Intent stop = new Intent(getContext(), DownloadMp3Service.class);
                     stop.setAction("com.dravevia.mp3dowload.dowloadmusic.action.stopdownload");
                     getContext().startService(stop);
 
                 } else {
-                    Preconditions.S(getContext(), getString(R.string.free_check_connection));
+                    AppUtils.showError(getContext(), getString(R.string.free_check_connection));
                 }
                 break;
             }
             case R.id.tv_retry: {
 
-                if (Preconditions.y0(getContext())) {
+                if (AppUtils.isNetworkAvailable(getContext())) {
                     Intent intent = new Intent(getContext(), DownloadMp3Service.class);
                     intent.setAction("com.dravevia.mp3dowload.dowloadmusic.action.restartdownload");
                     getContext().startService(intent);
-                } else Preconditions.S(getContext(), getString(R.string.free_check_connection));
+                } else AppUtils.showError(getContext(), getString(R.string.free_check_connection));
                 break;
             }
         }
@@ -252,8 +254,8 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
 
 
     public final void openDownloadedFolder() {
-        String folderPath = Preconditions.O0(F0());
-        folderScanTask = new ScanningFolderAsync(F0(), folder -> {
+        String folderPath = AppUtils.getDownloadFolder(requireContext());
+        folderScanTask = new ScanningFolderAsync(requireContext(), folder -> {
             folders.clear();
             folders.addAll(folder);
             boolean availableFolder = false;
@@ -274,9 +276,9 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
     public void showSongInfo(AudioExtract audio) {
       if(audio!=null){
           tv_Title.setText(audio.audioTitle);
-          tv_Artist.setText(Preconditions.A(audio.nameChanel));
+          tv_Artist.setText(AppUtils.channelName(audio.nameChanel));
           if (getActivity() != null) {
-              Preconditions.I1(getActivity()).u(audio.img).E(img_Thumb);
+              Glide.with(getActivity()).load(audio.img).into(img_Thumb);
            }
       }
     }
@@ -285,14 +287,14 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
         AdsUtils.getInstance().showAd(new AdsUtils.AdCloseListener() {
             @Override
             public void onAdClosed() {
-                Intent intent = new Intent(F0(), ListSongActivity.class);
+                Intent intent = new Intent(requireContext(), ListSongActivity.class);
                 intent.putExtra("folder_extra", folder);
                 startActivity(intent);
             }
 
             @Override
             public void onAdNotLoaded() {
-                Intent intent = new Intent(F0(), ListSongActivity.class);
+                Intent intent = new Intent(requireContext(), ListSongActivity.class);
                 intent.putExtra("folder_extra", folder);
                 startActivity(intent);
             }
@@ -310,7 +312,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
     public void updateDownloadProgress(AudioExtract itemDownload, float progressDownloaded) {
         getActivity().runOnUiThread(() -> {
             tv_Title.setText(itemDownload.audioTitle);
-            tv_Artist.setText(Preconditions.A(itemDownload.nameChanel));
+            tv_Artist.setText(AppUtils.channelName(itemDownload.nameChanel));
             progressDownload.setProgress((int) progressDownloaded);
 
         });

@@ -23,7 +23,7 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.core.util.Preconditions;
+import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -89,10 +89,10 @@ public class FragmentEqualizer extends BaseFragment {
         customPreset.name = name;
         long result = equalizerDao.insertPreset(customPreset);
         if (result == -1) {
-            Preconditions.F1(k(), R.string.free_new_preset_duplicate);
+            AppUtils.showWarning(getContext(), R.string.free_new_preset_duplicate);
         } else {
             dialog.dismiss();
-            Preconditions.y1(k(), R.string.free_save_preset_success);
+            AppUtils.showSuccess(getContext(), R.string.free_save_preset_success);
             equalizerDao.close();
             refreshPresetList();
             spiner.setSelection(spiner.getCount() - 2); // new preset is previous of custom
@@ -131,13 +131,13 @@ public class FragmentEqualizer extends BaseFragment {
 
         currentPreset = new CustomPreset();
 
-        sqliteHelper = new EqualizerSqliteHelper(k());
+        sqliteHelper = new EqualizerSqliteHelper(getContext());
         equalizerDao = new EqualizerDao(sqliteHelper);
         presetNames = equalizerDao.getPresetNames();
         presets = equalizerDao.getPresets();
 
 
-        spinnerAdapter = new SpinnerAdapter(k(), presetNames);
+        spinnerAdapter = new SpinnerAdapter(getContext(), presetNames);
         spiner.setAdapter(spinnerAdapter);
         spiner.setSelection(appPreferences.getSpinnerPosition());
 
@@ -145,11 +145,11 @@ public class FragmentEqualizer extends BaseFragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (appPreferences.getSpinnerPosition() != i) {
-                    Intent intent = new Intent(k(), MusicPlayerService.class);
+                    Intent intent = new Intent(getContext(), MusicPlayerService.class);
                     intent.setAction("com.dravevia.mp3dowload.dowloadmusic.ACTION.CHANGEPRESET");
                     intent.putExtra("com.dravevia.mp3dowload.dowloadmusic.NUMBER_PRESET", i);
                     intent.putExtra("com.dravevia.mp3dowload.dowloadmusic.PRESET_CUSTOM", presets.get(i));
-                    k().startService(intent);
+                    getContext().startService(intent);
                 }
                 CommonUtils.putIntPreference(appPreferences.sharedPreferences, "com.dravevia.mp3dowload.dowloadmusic.SPINER_POSITION", i);
                 currentPreset = presets.get(i);
@@ -296,13 +296,13 @@ public class FragmentEqualizer extends BaseFragment {
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -311,8 +311,8 @@ public class FragmentEqualizer extends BaseFragment {
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     // Converts seek bar progress (centered at 1500) into a gain value
@@ -358,7 +358,7 @@ public class FragmentEqualizer extends BaseFragment {
         for (int i = 0; i < presets.size(); i++) {
             presetNames.add(presets.get(i).name);
         }
-        spinnerAdapter = new SpinnerAdapter(k(), presetNames);
+        spinnerAdapter = new SpinnerAdapter(getContext(), presetNames);
         spiner.setAdapter(spinnerAdapter);
         spinnerAdapter.notifyDataSetChanged();
     }
@@ -371,13 +371,13 @@ public class FragmentEqualizer extends BaseFragment {
         currentPresetNameArr[0] = text.trim();
         currentPresetIndex[0] = presetNames.indexOf(currentPresetNameArr[0]);
         if (savedPresetNames.contains(text.trim()))
-            tvSavePreset.setText(M(R.string.free_update_preset));
+            tvSavePreset.setText(getString(R.string.free_update_preset));
         else
-            tvSavePreset.setText(M(R.string.free_save));
+            tvSavePreset.setText(getString(R.string.free_save));
     }
 
     public void showPresetNameDialog(ArrayList presetNames, TextView tvSavePreset, PresetNameAdapter presetNameAdapter, RecyclerView recyclerView, String[] currentPresetNameArr, TextView tvHintSelectPreset, View newVH) {
-        nameDialog = new Dialog(k());
+        nameDialog = new Dialog(getContext());
         nameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         nameDialog.setContentView(R.layout.dialog_editext);
         nameDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -390,27 +390,27 @@ public class FragmentEqualizer extends BaseFragment {
         nameDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         EditText et_customize_playlist_name = (EditText) nameDialog.findViewById(R.id.et_type_name);
         et_customize_playlist_name.requestFocus();
-        et_customize_playlist_name.setHint(M(R.string.free_please_enter_preset));
+        et_customize_playlist_name.setHint(getString(R.string.free_please_enter_preset));
         TextView tvYes = (TextView) nameDialog.findViewById(R.id.tv_yes);
         tvYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (et_customize_playlist_name.getText().toString().trim().isEmpty()) {
-                    Preconditions.G1(k(), M(R.string.free_please_enter_preset));
+                    AppUtils.showWarning(getContext(), getString(R.string.free_please_enter_preset));
                 } else {
                     String s = et_customize_playlist_name.getText().toString();
                     if (presetNames.contains(s)) {
-                        Preconditions.G1(k(), M(R.string.free_new_preset_duplicate));
+                        AppUtils.showWarning(getContext(), getString(R.string.free_new_preset_duplicate));
                     } else {
-                        tvSavePreset.setText(M(R.string.free_save));
+                        tvSavePreset.setText(getString(R.string.free_save));
                         presetNames.add(s);
-                        presetNameAdapter.d(presetNameAdapter.selectedPosition);
+                        presetNameAdapter.notifyItemChanged(presetNameAdapter.selectedPosition);
                         presetNameAdapter.selectedPosition = presetNames.size() - 1;
-                        presetNameAdapter.d(presetNameAdapter.selectedPosition);
-                        recyclerView.j0(presetNames.size() - 1);
+                        presetNameAdapter.notifyItemChanged(presetNameAdapter.selectedPosition);
+                        recyclerView.scrollToPosition(presetNames.size() - 1);
                         currentPresetNameArr[0] = s.trim();
                         tvHintSelectPreset.setVisibility(View.GONE);
-                        Preconditions.z1(k(), M(R.string.free_create_preset_name_done));
+                        AppUtils.showSuccess(getContext(), getString(R.string.free_create_preset_name_done));
                     }
                     hideKeyboard(et_customize_playlist_name);
                     nameDialog.dismiss();
@@ -429,7 +429,7 @@ public class FragmentEqualizer extends BaseFragment {
 
     public void onSavePresetClicked(String[] currentPresetNameArr, ArrayList presetNames, ArrayList savedPresetNames, CustomPreset currentPresetObj, int[] currentPresetIndex, View view) {
         if (currentPresetNameArr[0].equals("")) {
-            Preconditions.F1(k(), R.string.free_select_preset_to_save);
+            AppUtils.showWarning(getContext(), R.string.free_select_preset_to_save);
         } else if (presetNames.size() > 0) {
             if (savedPresetNames.contains(currentPresetNameArr[0])) {
                 equalizerDao.open();
@@ -449,11 +449,11 @@ public class FragmentEqualizer extends BaseFragment {
             spiner.setSelection(this.presetNames.size() - 1);
             appPreferences.setSpinnerPosition(this.presetNames.size() - 1);
         }
-        Intent intent = new Intent(k(), MusicPlayerService.class);
+        Intent intent = new Intent(getContext(), MusicPlayerService.class);
         intent.setAction(action);
         intent.putExtra("com.dravevia.mp3dowload.dowloadmusic.STRENGTH_EQUALIZER", progress);
         intent.putExtra("com.dravevia.mp3dowload.dowloadmusic.PRESET_CUSTOM", currentPreset);
-        k().startService(intent);
+        getContext().startService(intent);
 
         equalizerDao.updatePreset(currentPreset);
     }
@@ -462,10 +462,10 @@ public class FragmentEqualizer extends BaseFragment {
         customPreset.name = name;
         long result = equalizerDao.updatePreset(customPreset);
         if (result == -1) {
-            Preconditions.R(k(), R.string.free_cant_update);
+            AppUtils.showError(getContext(), R.string.free_cant_update);
         } else {
             dialog.dismiss();
-            Preconditions.y1(k(), R.string.free_preset_update_successfully);
+            AppUtils.showSuccess(getContext(), R.string.free_preset_update_successfully);
             equalizerDao.close();
             refreshPresetList();
             spiner.setSelection(index);
@@ -474,24 +474,24 @@ public class FragmentEqualizer extends BaseFragment {
 
 
     @Override
-    public void e0() {
+    public void onDestroy() {
         saveCustomPreset();
         if (presetDialog != null && presetDialog.isShowing())
             presetDialog.dismiss();
         if (nameDialog != null && nameDialog.isShowing())
             nameDialog.dismiss();
-        I = true;
+        super.onDestroy();
     }
 
     public final void saveCustomPreset() {
-        if (currentPreset.name.equals(M(R.string.free_effect_custom)))
+        if (currentPreset.name.equals(getString(R.string.free_effect_custom)))
             equalizerDao.updatePreset(currentPreset);
     }
 
     @Override
-    public void o0() {
+    public void onPause() {
         saveCustomPreset();
-        I = true;
+        super.onPause();
     }
 
     public void selectPreset(int index) {
@@ -510,10 +510,10 @@ public class FragmentEqualizer extends BaseFragment {
             SharedPreferences.Editor editor = appPreferences.sharedPreferences.edit();
             editor.putBoolean("com.dravevia.mp3dowload.dowloadmusic.PREF_ENABLE_EQUALIZER", isChecked);
             editor.apply();
-            Intent intent = new Intent(k(), MusicPlayerService.class);
+            Intent intent = new Intent(getContext(), MusicPlayerService.class);
             intent.setAction("com.dravevia.mp3dowload.dowloadmusic.PREF_ENABLE_EQUALIZER");
             intent.putExtra("com.dravevia.mp3dowload.dowloadmusic.PREF_ENABLE_EQUALIZER", isChecked);
-            k().startService(intent);
+            getContext().startService(intent);
         }
         setControlsEnabled(isChecked);
     }

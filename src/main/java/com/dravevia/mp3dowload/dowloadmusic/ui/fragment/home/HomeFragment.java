@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.util.Preconditions;
+import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment
             getContext(),
             item -> {
               if (ConfigApp.getInstance(getContext()).isOnlineDisabled()) {
-                Preconditions.G1(getContext(), getString(R.string.free_block_content));
+                AppUtils.showWarning(getContext(), getString(R.string.free_block_content));
               } else {
                 AdsUtils.getInstance()
                     .showInterstitial(
@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment
             getContext(),
             item -> {
               if (ConfigApp.getInstance(getContext()).isOnlineDisabled()) {
-                Preconditions.G1(getContext(), getString(R.string.free_block_content));
+                AppUtils.showWarning(getContext(), getString(R.string.free_block_content));
               } else {
                 AdsUtils.getInstance()
                     .showInterstitial(
@@ -444,7 +444,7 @@ public class HomeFragment extends BaseFragment
 
   @Override
   public void onSearchError(String error) {
-    if (Preconditions.y0(getContext())) {
+    if (AppUtils.isNetworkAvailable(getContext())) {
       mTvEmpty.setText(getString(R.string.free_no_search_result));
     } else {
       mTvEmpty.setText(getString(R.string.free_check_connection));

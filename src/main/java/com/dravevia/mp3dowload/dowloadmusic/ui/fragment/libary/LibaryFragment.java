@@ -26,7 +26,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.util.Preconditions;
+import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,18 +78,18 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
 
         View view = inflater.inflate(R.layout.libary_fragment, container, false);
         ButterKnife.bind(this, view);
-        songAdapter = new LocalSongAdapter(k(), this);
+        songAdapter = new LocalSongAdapter(getContext(), this);
         return view;
     }
 
 
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (serviceBound) {
             try {
-                k().unbindService(serviceConnection);
+                getContext().unbindService(serviceConnection);
             } catch (Exception e) {
             }
 
@@ -97,7 +97,7 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
     }
 
     public final void showDeleteDialog(final Song song, final int position) {
-        final Context context = k();
+        final Context context = getContext();
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_delete);
@@ -107,15 +107,15 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         Button btn_ok = (Button) dialog.findViewById(R.id.btn_yes);
-        ((Button) dialog.findViewById(R.id.btn_no)).setOnClickListener(v -> Preconditions.C0(dialog, context, song, position, LibaryFragment.this, v));
-        btn_ok.setOnClickListener(v -> Preconditions.D0(dialog, v));
+        ((Button) dialog.findViewById(R.id.btn_no)).setOnClickListener(v -> AppUtils.deleteSong(dialog, context, song, position, LibaryFragment.this, v));
+        btn_ok.setOnClickListener(v -> AppUtils.dismissDialog(dialog, v));
         dialog.show();
     }
 
     public boolean onMenuItemClick(final Song song, final int position, MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.item_share: {
-                FileProviderApp.shareFile(k(), song.path);
+                FileProviderApp.shareFile(getContext(), song.path);
                 break;
             }
             case R.id.item_set_ringtone: {
@@ -127,7 +127,7 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
                 break;
             }
             case R.id.add_queue: {
-                Preconditions.v1(k(), song);
+                AppUtils.addToQueue(getContext(), song);
                 break;
             }
             default:
@@ -140,12 +140,12 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
     @Override
     public void setRingtone(Song song) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            if (!Settings.System.canWrite(k())) {
+            if (!Settings.System.canWrite(getContext())) {
                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                intent.setData(Uri.parse("package:" + k().getPackageName()));
+                intent.setData(Uri.parse("package:" + getContext().getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
-                h().overridePendingTransition(R.anim.from_right_in, R.anim.from_left_out);
+                getActivity().overridePendingTransition(R.anim.from_right_in, R.anim.from_left_out);
                 RingtoneState.pendingSong = song;
             } else {
                 applyRingtone(song);
@@ -171,21 +171,21 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
 
             @SuppressLint("InlinedApi") Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(song.path);
             // look up the song's media store row
-            Cursor cursor = k().getContentResolver().query(
+            Cursor cursor = getContext().getContentResolver().query(
                     contentUri, null, MediaStore.MediaColumns.DATA + "=?", new String[]{song.path}, null);
 
             if (cursor != null) {
                 if (cursor.moveToFirst() && cursor.getCount() > 0) {
                     String idSong = cursor.getString(0);
                     values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-                    k().getContentResolver().update(contentUri, values, MediaStore.MediaColumns.DATA + "=?", new String[]{song.path});
+                    getContext().getContentResolver().update(contentUri, values, MediaStore.MediaColumns.DATA + "=?", new String[]{song.path});
                     Uri uri = ContentUris.withAppendedId(contentUri, Long.valueOf(idSong));
                     try {
-                        RingtoneManager.setActualDefaultRingtoneUri(k(), RingtoneManager.TYPE_RINGTONE, uri);
-                        Preconditions.z1(k(), M(R.string.free_successful));
+                        RingtoneManager.setActualDefaultRingtoneUri(getContext(), RingtoneManager.TYPE_RINGTONE, uri);
+                        AppUtils.showSuccess(getContext(), getString(R.string.free_successful));
                     } catch (Throwable t){
                         t.printStackTrace();
-                        Preconditions.S(k(), M(R.string.free_error));
+                        AppUtils.showError(getContext(), getString(R.string.free_error));
                     }
                 }
                 cursor.close();
@@ -202,7 +202,7 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
             empy_view.setVisibility(View.VISIBLE);
         }
         int songCount = songAdapter.getItemCount();
-        String txtCount = songCount + " " + M(R.string.free_song);
+        String txtCount = songCount + " " + getString(R.string.free_song);
         tv_countsong.setText(txtCount);
     }
 
@@ -214,11 +214,11 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
         musicService.setPlaylist(songs, position);
         musicService.currentPosition = position;
         musicService.playCurrentSong();
-        Intent servicePlayer = new Intent(k(), MusicPlayerService.class);
+        Intent servicePlayer = new Intent(getContext(), MusicPlayerService.class);
         servicePlayer.setAction("com.dravevia.mp3dowload.dowloadmusic.ACTION.SETDATAOFFLINEPLAYER");
-        k().startService(servicePlayer);
+        getContext().startService(servicePlayer);
 
-        FragmentActivity activity = h();
+        FragmentActivity activity = getActivity();
         ((IntentInterface) activity).launchIntent(new Intent(activity, PlayerActivity.class));
 
         lastClickTime = SystemClock.elapsedRealtime();
@@ -226,11 +226,11 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onResume() {
+        super.onResume();
         loadFolders();
-        Intent playerService = new Intent(k(), MusicPlayerService.class);
-        k().bindService(playerService, serviceConnection, Context.BIND_AUTO_CREATE);
+        Intent playerService = new Intent(getContext(), MusicPlayerService.class);
+        getContext().bindService(playerService, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     public ServiceConnection serviceConnection = new ServiceConnection() {
@@ -248,7 +248,7 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
     };
 
     public final void loadFolders() {
-        folderLoader = new FolderLoader(k(), Preconditions.O0(k()), this);
+        folderLoader = new FolderLoader(getContext(), AppUtils.getDownloadFolder(getContext()), this);
         folderLoader.loadSongs();
 
     }
@@ -262,7 +262,7 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
                 }
             } catch (Exception e) {
             }
-            EventBus.getDefault().i(new FinishDownload(false));
+            EventBus.getDefault().postSticky(new FinishDownload(false));
 
         }
 

@@ -13,10 +13,10 @@ import com.dravevia.mp3dowload.dowloadmusic.R;
 
 public class LibaryFragment_ViewBinding implements Unbinder {
   public LibaryFragment_ViewBinding(LibaryFragment target, View source) {
-    target.rv_musicLocal = Utils.c(source, R.id.rv_list_local_song, "field 'rv_musicLocal'", RecyclerView.class);
-    target.empy_view = Utils.c(source, R.id.empy_view, "field 'empy_view'", LinearLayout.class)
+    target.rv_musicLocal = Utils.findRequiredViewAsType(source, R.id.rv_list_local_song, "field 'rv_musicLocal'", RecyclerView.class);
+    target.empy_view = Utils.findRequiredViewAsType(source, R.id.empy_view, "field 'empy_view'", LinearLayout.class)
     ;
-    target.tv_countsong = Utils.c(source, R.id.txt_count, "field 'tv_countsong'", TextView.class)
+    target.tv_countsong = Utils.findRequiredViewAsType(source, R.id.txt_count, "field 'tv_countsong'", TextView.class)
     ;
   }
 }

@@ -47,20 +47,20 @@ public class FragmentPermission1 extends BaseFragment {
 
 
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_permission, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         imgBground.setImageResource(R.drawable.screen1);
-        tv_content.setText(M(R.string.free_per_1));
-        permissionActivity = (PermissionActivity) h();
+        tv_content.setText(getString(R.string.free_per_1));
+        permissionActivity = (PermissionActivity) getActivity();
         return view;
     }
 
 
     @Override
-    public void W(Context context) {
-        super.W(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof OnFragmentInteractionListener) {
             OnFragmentInteractionListener listener = (OnFragmentInteractionListener) context;
         } else {
@@ -70,13 +70,13 @@ public class FragmentPermission1 extends BaseFragment {
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @OnClick
@@ -86,8 +86,8 @@ public class FragmentPermission1 extends BaseFragment {
             public void a() {
                 permissionActivity.viewPager.setCurrentItem(1);
 
-                permissionActivity.u = new PagerAdapter(permissionActivity.H());
-                if (ContextCompat.a(permissionActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
+                permissionActivity.u = new PagerAdapter(permissionActivity.getSupportFragmentManager());
+                if (ContextCompat.checkSelfPermission(permissionActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
                     permissionActivity.startActivity(new Intent(permissionActivity, MainActivity.class).putExtra("show_ads", false));
                     permissionActivity.overridePendingTransition(R.anim.from_right_in, R.anim.from_left_out);
                     permissionActivity.finish();
@@ -99,11 +99,11 @@ public class FragmentPermission1 extends BaseFragment {
             }
         };
 
-        Context context = k();
+        Context context = getContext();
         String closeText = context.getString(com.gun0912.tedpermission.R.string.tedpermission_close);
         String confirmText = context.getString(com.gun0912.tedpermission.R.string.tedpermission_confirm);
         PermissionListener listener = permissionListener;
-        String denyMessage = M(R.string.free_permission);
+        String denyMessage = getString(R.string.free_permission);
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (listener == null) {
             throw new IllegalArgumentException("You must setPermissionListener() on TedPermission");

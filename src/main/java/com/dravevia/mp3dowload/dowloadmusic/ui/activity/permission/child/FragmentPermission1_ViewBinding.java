@@ -16,14 +16,14 @@ public class FragmentPermission1_ViewBinding implements Unbinder {
 
   public FragmentPermission1_ViewBinding(final FragmentPermission1 target, View source) {
 
-    target.imgBground = Utils.c(source, R.id.img_bground, "field 'imgBground'", ImageView.class);
-    target.tv_content = Utils.c(source, R.id.tv_content, "field 'tv_content'", TextView.class);
-    View view = Utils.b(source, R.id.btn_check_per, "field 'btnCheckPer' and method 'OnClick'");
-    target.btnCheckPer = Utils.a(view, R.id.btn_check_per, "field 'btnCheckPer'", Button.class);
+    target.imgBground = Utils.findRequiredViewAsType(source, R.id.img_bground, "field 'imgBground'", ImageView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.btn_check_per, "field 'btnCheckPer' and method 'OnClick'");
+    target.btnCheckPer = Utils.castView(view, R.id.btn_check_per, "field 'btnCheckPer'", Button.class);
     btnCheckPerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick();
       }
     });

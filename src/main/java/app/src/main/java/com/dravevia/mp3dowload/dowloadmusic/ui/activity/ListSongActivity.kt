@@ -23,7 +23,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
-import androidx.core.util.Preconditions
+import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils
+import com.bumptech.glide.Glide
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dravevia.mp3dowload.dowloadmusic.R
@@ -175,7 +176,7 @@ class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener,
                     moreSongDialogUtil!!.dialog.dismiss()
                 }
             }
-            EventBus.getDefault().i(CloseDialog(false))
+            EventBus.getDefault().postSticky(CloseDialog(false))
         }
     }
 
@@ -218,7 +219,7 @@ class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener,
             trackLoader!!.sortOrder = songSortColumn
             trackLoader!!.setFilter("album_id = ?", arrayOf(album!!.id.toString()))
             trackLoader!!.load()
-            Preconditions.I1(this).load(Preconditions.D1(album!!.id)).q(R.drawable.png_ic_album)
+            Glide.with(this).load(AppUtils.albumArtUri(album!!.id)).placeholder(R.drawable.png_ic_album)
                 .into(imgThumb)
         } else if (artist != null) {
             tv_title.text = artist!!.name
@@ -226,10 +227,10 @@ class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener,
             trackLoader!!.sortOrder = songSortColumn
             trackLoader!!.setFilter("artist_id = ?", arrayOf(artist!!.id.toString()))
             trackLoader!!.load()
-            Preconditions.I1(this).load(Preconditions.D1(artist!!.id)).q(R.drawable.png_ic_artist)
+            Glide.with(this).load(AppUtils.albumArtUri(artist!!.id)).placeholder(R.drawable.png_ic_artist)
                 .into(imgThumb)
         } else if (folder != null) {
-            Preconditions.I1(this).load(R.drawable.shape_ic_folder_manager).into(imgThumb)
+            Glide.with(this).load(R.drawable.shape_ic_folder_manager).into(imgThumb)
             folderLoader = GetSongFolder(this)
             folderLoader!!.sortOrder = songSortColumn
             tv_title.text = folder!!.name
@@ -307,7 +308,7 @@ class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener,
                         songs = songListDao!!.getSongs(songSortOrder)
                         runOnUiThread {
                             btnAddSong.setVisibility(View.VISIBLE)
-                            Preconditions.I1(this@ListSongActivity).load(R.drawable.shape_ic_heart)
+                            Glide.with(this@ListSongActivity).load(R.drawable.shape_ic_heart)
                                 .into(imgThumb)
                             tv_title.setText(R.string.free_favorite_song)
                             isPlayingFavorite = true
@@ -402,9 +403,9 @@ class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener,
                 if (itemId != R.id.sort) {
                     if (itemId == R.id.action_clear_list) {
                         if (songs.size <= 0) {
-                            Preconditions.S(this@ListSongActivity, getString(R.string.free_no_song_yet))
+                            AppUtils.showError(this@ListSongActivity, getString(R.string.free_no_song_yet))
                         } else {
-                            dialog = Preconditions.N(
+                            dialog = AppUtils.createYesNoDialog(
                                 this@ListSongActivity,
                                 object : AskYesNoListener {
                                     override fun onNo() {}
