@@ -23,7 +23,7 @@ class LyricsSearchClickListener(val mode: Int, val fragment: Any) : View.OnClick
                         if (e.musicService?.isBusy == true) {
                             e.openGoogleLyricSearch()
                         } else {
-                            LyricsFragment.findLyricsOnline(e, true)
+                            e.findLyricOnline(true)
                         }
                     } else {
                         AppUtils.showError(e.getContext(), e.getString(R.string.free_input_name_song))

@@ -16,9 +16,9 @@ public final class TimePickerClickListener implements View.OnClickListener {
         if (i != 0) {
             if (i == 1) {
                 if (((TimePickerView) this.picker).getListener() != null) {
-                    int currentPosition = ((TimePickerView) this.picker).getMinuteLayoutManager().currentPosition;
-                    int currentPosition2 = ((TimePickerView) this.picker).getSecondLayoutManager().currentPosition;
-                    if (currentPosition >= 60) {
+                    int currentPosition = ((TimePickerView) this.picker).getMinuteLayoutManager().getCenterItemPosition();
+                    int currentPosition2 = ((TimePickerView) this.picker).getSecondLayoutManager().getCenterItemPosition();
+                    if (currentPosition > 60) {
                         currentPosition -= 61;
                     }
                     if (currentPosition2 > 60) {

@@ -5,7 +5,7 @@ import com.dravevia.mp3dowload.dowloadmusic.ui.dialog.timer.TimePickerAdapter
 import kotlin.jvm.internal.Ref
 
 class TimePickerSelectionListener(val mode: Int, val target: Any) : CarouselLayoutManager.OnCenterItemSelectionListener {
-    override fun a(adapterPosition: Int) {
+    override fun onCenterItemChanged(adapterPosition: Int) {
         when (mode) {
             0 -> {
                 val adapter = (target as Ref.ObjectRef<*>).element as TimePickerAdapter

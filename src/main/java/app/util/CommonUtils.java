@@ -4,29 +4,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Parcel;
-import android.os.RemoteException;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravevia.mp3dowload.dowloadmusic.model.Category;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.zzabq;
-import com.google.android.gms.internal.ads.zzdrk;
-import com.google.android.gms.internal.ads.zzeqo;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
 public class CommonUtils {
-    public static RemoteException createRemoteException(String message, Throwable cause) {
-        zzabq.B3(message, cause);
-        return new RemoteException();
-    }
-
     public static IObjectWrapper readObjectWrapper(Parcel parcel) {
         IObjectWrapper iObjectWrapper= IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
@@ -55,10 +44,6 @@ public class CommonUtils {
         return leftEdge + ((value * product) / extent);
     }
 
-    public static String appendRecyclerText(RecyclerView recyclerView,StringBuilder stringBuilder){
-        stringBuilder.append(recyclerView.A());
-        return stringBuilder.toString();
-    }
     public static String concatWithInt(String a,int b){
         return a+b;
     }
@@ -130,20 +115,8 @@ public class CommonUtils {
         editor.apply();
     }
 
-    public static void addAdsEntry(zzdrk adsKey,String keyText,zzeqo adsValue,String dailyCost,LinkedHashMap linkedHashMap,zzdrk userAdsKey,zzeqo value){
-        zzabq.D1(adsKey,keyText);
-        zzabq.D1(adsValue,dailyCost);
-        linkedHashMap.put(userAdsKey,value);
-    }
-
     public static void addCategory(String SchoolKey,String SchoolCode,int SchoolImage,ArrayList mCategoryList){
         mCategoryList.add(new Category(SchoolKey,SchoolCode,SchoolImage));
-    }
-
-    public static void putAdsEntry(String text,String onKeyUp,zzeqo onBTaskError,String dailyCost,LinkedHashMap linkedHashMap,String mapKey,zzeqo value){
-        zzabq.D1(text,onKeyUp);
-        zzabq.D1(onBTaskError,dailyCost);
-        linkedHashMap.put(mapKey,value);
     }
 
     public static int hashMix(String code,int hashingSeed,int multiplier){

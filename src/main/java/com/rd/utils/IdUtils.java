@@ -9,14 +9,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class IdUtils {
 
-    public static final AtomicInteger a = new AtomicInteger(1);
+    public static final AtomicInteger sNextGeneratedId = new AtomicInteger(1);
 
     /**
      * Generates a new id and returns it.
      *
      * @return the generated id.
      */
-    public static int a() {
+    public static int generateViewId() {
         return View.generateViewId();
     }
 }

@@ -52,7 +52,7 @@ public class ArtistAdapter extends RecyclerView.Adapter {
         final RecyclerViewHolder viewHolder = (RecyclerViewHolder) holder;
         Artist item = artists.get(position);
         // display the artist name
-        viewHolder.title.setText(item.getArtist_name());
+        viewHolder.title.setText(item.getName());
         Glide.with(context).load(AppConstants.getThumbnailDrawable()).into(viewHolder.thumbnail);
         viewHolder.title.setSelected(true);
 

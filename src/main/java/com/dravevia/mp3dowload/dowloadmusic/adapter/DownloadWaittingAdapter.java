@@ -96,7 +96,7 @@ public class DownloadWaittingAdapter extends RecyclerView.Adapter<RecyclerView.V
         viewHolder.subtitle.setText(AppUtils.formatDuration(audioExtract.getDuration()));
 
                     Glide.with(context.getApplicationContext())
-                            .load(audioExtract.getThumbnailUrl())
+                            .load(audioExtract.getThumbnail())
                             .into(viewHolder.thumbnail);
         viewHolder.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class DownloadWaittingAdapter extends RecyclerView.Adapter<RecyclerView.V
                         if (listener == null) return;
                         DownloadMp3Service service = ((DownloadingFragment) listener).downloadService;
                         service.waitingQueue.remove(audioExtract.getId());
-                        service.downloadListener.onWaitingListChanged(service.getWaitingList());
+                        service.downloadingFragment.setupWaitingList(service.getWaitingList());
 
             }
         });
@@ -116,6 +116,7 @@ public class DownloadWaittingAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             }else {
                 holder.itemView.setVisibility(View.VISIBLE);
+                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 
     }

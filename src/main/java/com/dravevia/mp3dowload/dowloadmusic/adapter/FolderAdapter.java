@@ -71,12 +71,12 @@ public class FolderAdapter extends RecyclerView.Adapter {
         final RecyclerViewHolder viewHolder = (RecyclerViewHolder) holder;
         Folder item = folders.get(position);
 
-        viewHolder.title.setText(item.getData());
+        viewHolder.title.setText(item.name);
         viewHolder.songCount.setText(""+item.getNumberOfSongs()+" "+context.getString(R.string.free_songs));
 
         viewHolder.itemView.setOnClickListener(v -> onItemClick(position, item, viewHolder, v));
 
-        boolean isDownloaded = item.getData().equals("GS MUSIC DOWNLOADER");
+        boolean isDownloaded = item.name.equals("GS MUSIC DOWNLOADER");
         viewHolder.icon.setImageResource(isDownloaded ? R.drawable.shape_ic_folder_downloaded : AppConstants.getThumbnailDrawable());
 
     }

@@ -15,4 +15,8 @@ public class GridAdapterTrending$GridTrendingViewHolder_ViewBinding implements U
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

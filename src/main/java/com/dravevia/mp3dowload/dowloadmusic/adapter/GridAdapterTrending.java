@@ -90,7 +90,7 @@ public class GridAdapterTrending extends RecyclerView.Adapter {
     public void onItemClick(int position, View view) {
         if (listener != null) {
             HomeFragment fragment = (HomeFragment) listener;
-            if (ConfigApp.getInstance(fragment.getContext()).isRestricted()) {
+            if (ConfigApp.getInstance(fragment.getContext()).isOnlineDisabled()) {
                 AppUtils.showWarning(fragment.getContext(), fragment.getString(R.string.free_cant_not_play));
             } else {
                 boolean hasPermission;
@@ -113,19 +113,19 @@ public class GridAdapterTrending extends RecyclerView.Adapter {
                         // Ignore clicks that come less than a second apart
                         if (SystemClock.elapsedRealtime() - fragment.lastClickTime >= 1000L) {
                             fragment.lastClickTime = SystemClock.elapsedRealtime();
-                            if (fragment.trendingSongs.size() > 0) {
+                            if (fragment.audioList.size() > 0) {
                                 Intent intent = new Intent(fragment.getContext(), MusicPlayerService.class);
                                 intent.setAction("com.dravevia.mp3dowload.dowloadmusic.ACTION.SETDATAONLINEPLAYER");
                                 intent.putExtra("com.dravevia.mp3dowload.dowloadmusic.ACTION.SETDATAONLINEPLAYER",
-                                        fragment.trendingSongs.get(position));
+                                        fragment.audioList.get(position));
                                 fragment.getContext().startService(intent);
+                                fragment.startActivity(new Intent(fragment.getContext(), PlayerActivity.class).setFlags(268435456));
                             } else {
                                 fragment.showLoading();
                                 AppUtils.showError(fragment.getContext(), fragment.getString(R.string.free_error_again));
-                                String code = fragment.nations.get(PreferenceUtils.getInstance(fragment.getContext()).getNationIndex()).code;
-                                fragment.presenter.loadTrending(fragment.getContext(), code);
+                                String query = fragment.languages.get(PreferenceUtils.getInstance(fragment.getContext()).getSavedPosition()).query;
+                                fragment.searchUtils.search(fragment.getContext(), query);
                             }
-                            fragment.startActivity(new Intent(fragment.getContext(), PlayerActivity.class).setFlags(268435456));
                         }
                     } else {
                         AppUtils.showError(fragment.getContext(), fragment.getString(R.string.free_check_connection));

@@ -86,11 +86,11 @@ public class LocalSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 e.printStackTrace();
                             }
                             menu.getMenuInflater().inflate(R.menu.player_offline, menu.getMenu());
-                            if (fragment.player.getPlayingSong() != null
-                                    && fragment.player.getPlayingSong().path.equals(song.path)) {
+                            if (fragment.musicService != null && fragment.musicService.getCurrentSong() != null
+                                    && fragment.musicService.getCurrentSong().path.equals(song.path)) {
                                 menu.getMenu().getItem(3).setVisible(false);
                             }
-                            menu.setOnMenuItemClickListener(item -> fragment.onSongMenuItemClick(song, position, item));
+                            menu.setOnMenuItemClickListener(item -> fragment.onMenuItemClick(song, position, item));
                             menu.show();
                             fragment.lastClickTime = SystemClock.elapsedRealtime();
                         }

@@ -14,4 +14,8 @@ public class MostPlaylistAdapter$MostPlaylistViewHolder_ViewBinding implements U
         target.imgThumb = Utils.findRequiredViewAsType(source, R.id.thumb, "field 'imgThumb'", ShapeableImageView.class);
         target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

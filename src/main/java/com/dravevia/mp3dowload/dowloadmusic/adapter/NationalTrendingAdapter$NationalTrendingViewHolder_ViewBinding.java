@@ -12,4 +12,8 @@ public class NationalTrendingAdapter$NationalTrendingViewHolder_ViewBinding impl
     public NationalTrendingAdapter$NationalTrendingViewHolder_ViewBinding(NationalTrendingAdapter.NationalTrendingViewHolder target, View source) {
         target.tvNation = Utils.findRequiredViewAsType(source, R.id.tvNation, "field 'tvNation'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -61,14 +61,12 @@ class LyricsFragment : BaseFragment() {
             isBound = true
             if (musicService != null) {
                 musicService!!.lyricsFragment = this@LyricsFragment
-                if (musicService!!.isPlaying) {
-                    val currentAudio = musicService!!.currentAudio
+                if (musicService!!.isOnline) {
+                    val currentAudio = musicService!!.onlineSong
                     val lyricModel = musicService!!.lyricModel
-                    if (currentAudio != null && lyricModel != null) {
-                        if (currentAudio.title == lyricModel.getSongName()) {
+                    if (currentAudio != null && lyricModel != null && currentAudio.title == lyricModel.getSongName()) {
                             val musicServiceLycFrag = musicService!!.lyricsFragment
                             musicServiceLycFrag.showLyric(musicService!!.lyricModel)
-                        }
                     } else {
                         musicService!!.lyricsFragment.searchLyricsForCurrentSong()
                     }
@@ -87,6 +85,8 @@ class LyricsFragment : BaseFragment() {
         return inflater.inflate(R.layout.fragment_lyrics, container, false)
     }
 
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
     fun findLyricOnline(isManualSearch: Boolean) {
         AppUtils.hideKeyboard(view?.findViewById<EditText>(R.id.edtNameSong))
         if (view?.findViewById<View>(R.id.lyricsSearchView) != null) {
@@ -104,7 +104,7 @@ class LyricsFragment : BaseFragment() {
     }
 
     fun searchLyricsForCurrentSong() {
-        val songName = musicService?.currentAudio?.title
+        val songName = musicService?.onlineSong?.title
         if (view?.findViewById<View>(R.id.lyricsSearchView) != null) {
             view!!.findViewById<EditText>(R.id.edtNameSong).setText(songName)
 
@@ -236,7 +236,7 @@ class LyricsFragment : BaseFragment() {
             view!!.findViewById<View>(R.id.loadingView).visibility = View.VISIBLE
             view!!.findViewById<View>(R.id.scrollView).visibility = View.GONE
             view!!.findViewById<EditText>(R.id.edtNameSong)
-                .setText(musicService?.currentSong()?.title)
+                .setText(musicService?.getCurrentSong()?.title)
             if (countDownTimer != null) {
                 countDownTimer!!.cancel()
             }
@@ -246,7 +246,7 @@ class LyricsFragment : BaseFragment() {
                     if (lyricsTask != null) {
                         lyricsTask!!.cancel(false)
                     }
-                    val song = musicService?.currentSong()
+                    val song = musicService?.getCurrentSong()
                     lyricsTask = @SuppressLint("StaticFieldLeak") object :
                         AsyncTask<Void?, Void?, Lyrics>() {
                         override fun doInBackground(vararg params: Void?): Lyrics? {
@@ -355,7 +355,7 @@ class LyricsFragment : BaseFragment() {
     fun onMessageEvent(lyricEvent: LyricEvent?) {
         if (lyricEvent != null) {
             if (lyricEvent.isSaveLyric) {
-                if (musicService != null && musicService!!.isPlaying) {
+                if (musicService != null && musicService!!.isOnline) {
                     showLyric(musicService!!.lyricModel)
                 } else {
                     loadLocalLyrics()

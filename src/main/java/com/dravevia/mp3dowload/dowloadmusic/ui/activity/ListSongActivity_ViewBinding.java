@@ -37,12 +37,12 @@ public class ListSongActivity_ViewBinding implements Unbinder {
 
     public ListSongActivity_ViewBinding(ListSongActivity listSongActivity, View view) {
         this.target = listSongActivity;
-        listSongActivity.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        listSongActivity.tv_title = Utils.findRequiredViewAsType(view, R.id.title, "field 'tv_title'", TextView.class);
-        listSongActivity.tv_countSong = Utils.findRequiredViewAsType(view, R.id.tv_count_song, "field 'tv_countSong'", TextView.class);
-        listSongActivity.rvListSong = Utils.findRequiredViewAsType(view, R.id.rv_list_song, "field 'rvListSong'", RecyclerView.class);
-        View button = Utils.findRequiredView(view, R.id.btn_play_all, "field 'btnPlayAll' and method 'onListenAll'");
-        listSongActivity.btnPlayAll = Utils.castView(button, R.id.btn_play_all, "field 'btnPlayAll'", TextView.class);
+        listSongActivity.mToolbar = Utils.findRequiredViewAsType(view, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+        listSongActivity.tv_title = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+        listSongActivity.tv_countSong = Utils.findRequiredViewAsType(view, R.id.tv_countSong, "field 'tv_countSong'", TextView.class);
+        listSongActivity.rvListSong = Utils.findRequiredViewAsType(view, R.id.rvListSong, "field 'rvListSong'", RecyclerView.class);
+        View button = Utils.findRequiredView(view, R.id.btnPlayAll, "field 'btnPlayAll' and method 'onListenAll'");
+        listSongActivity.btnPlayAll = Utils.castView(button, R.id.btnPlayAll, "field 'btnPlayAll'", TextView.class);
         this.viewPlayAll = button;
         button.setOnClickListener(new DebouncingOnClickListener(){
 
@@ -54,8 +54,8 @@ public class ListSongActivity_ViewBinding implements Unbinder {
                     if (service != null) {
                         service.setPlaylist(listSongActivity.songs, 0);
                         MusicPlayerService playerService = listSongActivity.musicService;
-                        playerService.playIndex = 0;
-                        playerService.onPlaylistChanged();
+                        playerService.currentPosition = 0;
+                        playerService.updatePlaylist();
                         Intent intent = new Intent(listSongActivity, MusicPlayerService.class);
                         intent.setAction("com.dravevia.mp3dowload.dowloadmusic.ACTION.SETDATAOFFLINEPLAYER");
                         listSongActivity.startService(intent);
@@ -68,34 +68,34 @@ public class ListSongActivity_ViewBinding implements Unbinder {
                 }
             }
         });
-        listSongActivity.imgThumb = Utils.findRequiredViewAsType(view, R.id.iv_thumb, "field 'imgThumb'", CircleImageView.class);
+        listSongActivity.imgThumb = Utils.findRequiredViewAsType(view, R.id.imgThumb, "field 'imgThumb'", CircleImageView.class);
         listSongActivity.root = Utils.findRequiredViewAsType(view, R.id.root, "field 'root'", RelativeLayout.class);
-        button = Utils.findRequiredView(view, R.id.btn_sort, "field 'btnMore' and method 'OnClickSort'");
-        listSongActivity.btnMore = Utils.castView(button, R.id.btn_sort, "field 'btnMore'", ImageButton.class);
+        button = Utils.findRequiredView(view, R.id.btnMore, "field 'btnMore' and method 'OnClickSort'");
+        listSongActivity.btnMore = Utils.castView(button, R.id.btnMore, "field 'btnMore'", ImageButton.class);
         this.viewMore = button;
         button.setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
             public void doClick(View clicked) {
-                PopupMenu menu = listSongActivity.sortMenu;
+                PopupMenu menu = listSongActivity.popupMenu;
                 if (menu != null) {
                     Favorite favorite = listSongActivity.favorite;
                     if (favorite != null) {
-                        if (!favorite.type.equals("RECENTLY_ADDED") && !listSongActivity.favorite.type.equals("MOST_PLAYED")
-                                && !listSongActivity.favorite.type.equals("LAST_PLAYED")) {
-                            listSongActivity.sortMenu.getMenu().getItem(1).setVisible(true);
+                        if (!favorite.name.equals("RECENTLY_ADDED") && !listSongActivity.favorite.name.equals("MOST_PLAYED")
+                                && !listSongActivity.favorite.name.equals("LAST_PLAYED")) {
+                            listSongActivity.popupMenu.getMenu().getItem(1).setVisible(true);
                         } else {
-                            listSongActivity.sortMenu.getMenu().getItem(1).setVisible(false);
+                            listSongActivity.popupMenu.getMenu().getItem(1).setVisible(false);
                         }
                     } else {
                         menu.getMenu().getItem(1).setVisible(false);
                     }
-                    listSongActivity.sortMenu.show();
+                    listSongActivity.popupMenu.show();
                 }
             }
         });
-        button = Utils.findRequiredView(view, R.id.btn_add_song, "field 'btnAddSong' and method 'onClickAddSong'");
-        listSongActivity.btnAddSong = Utils.castView(button, R.id.btn_add_song, "field 'btnAddSong'", Button.class);
+        button = Utils.findRequiredView(view, R.id.btnAddSong, "field 'btnAddSong' and method 'onClickAddSong'");
+        listSongActivity.btnAddSong = Utils.castView(button, R.id.btnAddSong, "field 'btnAddSong'", Button.class);
         this.viewAddSong = button;
         button.setOnClickListener(new DebouncingOnClickListener(){
 
@@ -105,9 +105,9 @@ public class ListSongActivity_ViewBinding implements Unbinder {
                         .putExtra("FAVORITE_DATA", listSongActivity.favorite));
             }
         });
-        listSongActivity.tvEmpty = Utils.findRequiredViewAsType(view, R.id.tv_emtyfav, "field 'tvEmpty'", TextView.class);
+        listSongActivity.tvEmpty = Utils.findRequiredViewAsType(view, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
         listSongActivity.adView = Utils.findRequiredViewAsType(view, R.id.adView, "field 'adView'", FrameLayout.class);
-        listSongActivity.loadingView = Utils.findRequiredViewAsType(view, R.id.loading_view, "field 'loadingView'", AVLoadingIndicatorView.class);
+        listSongActivity.loadingView = Utils.findRequiredViewAsType(view, R.id.loadingView, "field 'loadingView'", AVLoadingIndicatorView.class);
     }
 
     @Override

@@ -73,24 +73,24 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
     OnItemNowPlayingOnlineClick {
   lateinit var dbHelper: SongListSqliteHelper
   lateinit var songDao: SongListDao
-  var musicService: MusicPlayerService? = null
+  @JvmField var musicService: MusicPlayerService? = null
   var downloadService: DownloadMp3Service? = null
   lateinit var nowPlayingAdapter: NowPlayingAdapter
   lateinit var layoutManager: LinearLayoutManager
   lateinit var playList: ArrayList<Song>
   lateinit var pagerAdapter: PagerAdapter
-  var rateDialog: Dialog? = null
+  @JvmField var rateDialog: Dialog? = null
 
   @BindView(R.id.btn_back)
   lateinit var btnBack: ImageButton
 
-  @BindView(R.id.btn_priveBig)
+  @BindView(R.id.btn_priv_big)
   lateinit var btn_priveBig: ImageView
 
-  @BindView(R.id.btnFavorite)
+  @BindView(R.id.btn_favorite)
   lateinit var btnFavorite: ImageButton
 
-  @BindView(R.id.btn_NextBig)
+  @BindView(R.id.btn_next_Big)
   lateinit var btn_NextBig: ImageView
 
   @BindView(R.id.btn_loop)
@@ -102,16 +102,16 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
   @BindView(R.id.btn_now_Playing)
   lateinit var btn_now_Playing: ImageView
 
-  @BindView(R.id.btn_playPause)
+  @BindView(R.id.btn_playPause_big)
   lateinit var btn_playPause: ImageView
 
   @BindView(R.id.btn_shuffle)
   lateinit var btn_shuffle: ImageView
 
-  @BindView(R.id.bufferView)
+  @BindView(R.id.buffer_view)
   lateinit var bufferView: AVLoadingIndicatorView
 
-  @BindView(R.id.mSliding)
+  @BindView(R.id.mSlidingUpPanel)
   lateinit var mSliding: SlidingUpPanelLayout
 
   @BindView(R.id.navigation)
@@ -121,10 +121,10 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
   @BindView(R.id.pagerControl)
   lateinit var pagerControl: SwipeViewPager
 
-  @BindView(R.id.rv_nowPlaying)
+  @BindView(R.id.rv_now_playing)
   lateinit var rv_nowPlaying: RecyclerView
 
-  @BindView(R.id.seekBarSmall)
+  @BindView(R.id.seekbar_small)
   lateinit var seekBarSmall: AppCompatSeekBar
 
   @BindView(R.id.tvCountDownload)
@@ -133,13 +133,13 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
   @BindView(R.id.tv_artist)
   lateinit var tv_artist: TextView
 
-  @BindView(R.id.tv_duration)
+  @BindView(R.id.duration)
   lateinit var tv_duration: TextView
 
   @BindView(R.id.tv_name)
   lateinit var tv_name: TextView
 
-  @BindView(R.id.tv_timePlaying)
+  @BindView(R.id.time_playing)
   lateinit var tv_timePlaying: TextView
 
   @BindView(R.id.viewLoading)
@@ -165,7 +165,7 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
     configuration.densityDpi = resources.displayMetrics.xdpi.toInt()
     baseContext.resources.updateConfiguration(configuration, metrics)
     setContentView(R.layout.activity_player)
-    BaseApplication.setObject(this)
+    BaseApplication.setCurrentActivity(this)
 
 
     MobileAds.initialize(this, getString(R.string.ads_app_id))
@@ -186,20 +186,20 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
     moreSongUtil = DialogMoreSongUtil(this, this, true)
     preferenceUtils = PreferenceUtils.getInstance(this)
     tv_name.isSelected = true
-    if (preferenceUtils.preferences.getBoolean("com.dravevia.mp3dowload.dowloadmusic.SHUFFLE_MUSIC", false)) {
+    if (preferenceUtils.sharedPreferences.getBoolean("com.dravevia.mp3dowload.dowloadmusic.SHUFFLE_MUSIC", false)) {
       btn_shuffle.setImageResource(R.drawable.shape_ic_shuffle_on)
     } else {
       btn_shuffle.setImageResource(R.drawable.shape_ic_shuffle)
     }
-    if (preferenceUtils.preferences.getInt("com.dravevia.mp3dowload.dowloadmusic.action.loop_music", 0) == 0) {
+    if (preferenceUtils.sharedPreferences.getInt("com.dravevia.mp3dowload.dowloadmusic.action.loop_music", 0) == 0) {
       btn_loop.setImageResource(R.drawable.shape_ic_loop)
-    } else if (preferenceUtils.preferences.getInt(
+    } else if (preferenceUtils.sharedPreferences.getInt(
             "com.dravevia.mp3dowload.dowloadmusic.action.loop_music",
             0
         ) == 1
     ) {
       btn_loop.setImageResource(R.drawable.shape_ic_loop_one)
-    } else if (preferenceUtils.preferences.getInt(
+    } else if (preferenceUtils.sharedPreferences.getInt(
             "com.dravevia.mp3dowload.dowloadmusic.action.loop_music",
             0
         ) == 999
@@ -250,7 +250,7 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
 
   fun showAdIfAllowed() {
     if (AppUtils.isNetworkAvailable(this)) {
-      AdsUtils.getInstance().setAdCloseListener(object : AdsUtils.AdCloseListener {
+      AdsUtils.getInstance().showInterstitial(object : AdsUtils.AdCloseListener {
         override fun onAdClosed() {
         }
 
@@ -262,8 +262,8 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
 
 
   @OnClick(
-      R.id.btn_more, R.id.btn_now_Playing, R.id.btn_priveBig, R.id.btn_NextBig,
-      R.id.btn_loop, R.id.btn_shuffle, R.id.btn_back, R.id.btn_playPause
+      R.id.btn_more, R.id.btn_now_Playing, R.id.btn_priv_big, R.id.btn_next_Big,
+      R.id.btn_loop, R.id.btn_shuffle, R.id.btn_back, R.id.btn_playPause_big
   )
   fun onClickControl(view: View) {
     when (view.id) {
@@ -285,61 +285,61 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
           mSliding.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED)
         }
       }
-      R.id.btn_NextBig -> {
+      R.id.btn_next_Big -> {
         val intent = Intent(this, MusicPlayerService::class.java)
         intent.action = "com.dravevia.mp3dowload.dowloadmusic.action.next"
         startService(intent)
       }
 
-      R.id.btn_playPause -> {
+      R.id.btn_playPause_big -> {
         val intent = Intent(this, MusicPlayerService::class.java)
         intent.action = "com.dravevia.mp3dowload.dowloadmusic.action.playpause"
         startService(intent)
       }
-      R.id.btn_priveBig -> {
+      R.id.btn_priv_big -> {
         val intent = Intent(this, MusicPlayerService::class.java)
         intent.action = "com.dravevia.mp3dowload.dowloadmusic.action.prive"
         startService(intent)
       }
       R.id.btn_loop -> {
-        if (preferenceUtils.preferences.getInt(
+        if (preferenceUtils.sharedPreferences.getInt(
                 "com.dravevia.mp3dowload.dowloadmusic.action.loop_music",
                 0
             ) == 0
         ) {
-          val editor: SharedPreferences.Editor = preferenceUtils.preferences.edit()
+          val editor: SharedPreferences.Editor = preferenceUtils.sharedPreferences.edit()
           editor.putInt("com.dravevia.mp3dowload.dowloadmusic.action.loop_music", 999)
           editor.apply()
           btn_loop.setImageResource(R.drawable.shape_ic_loop_all)
 
-        } else if (preferenceUtils.preferences.getInt(
+        } else if (preferenceUtils.sharedPreferences.getInt(
                 "com.dravevia.mp3dowload.dowloadmusic.action.loop_music",
                 0
             ) == 999
         ) {
-          val editor: SharedPreferences.Editor = preferenceUtils.preferences.edit()
+          val editor: SharedPreferences.Editor = preferenceUtils.sharedPreferences.edit()
           editor.putInt("com.dravevia.mp3dowload.dowloadmusic.action.loop_music", 1)
           editor.apply()
           btn_loop.setImageResource(R.drawable.shape_ic_loop_one)
         } else {
-          val editor: SharedPreferences.Editor = preferenceUtils.preferences.edit()
+          val editor: SharedPreferences.Editor = preferenceUtils.sharedPreferences.edit()
           editor.putInt("com.dravevia.mp3dowload.dowloadmusic.action.loop_music", 0)
           editor.apply()
           btn_loop.setImageResource(R.drawable.shape_ic_loop)
         }
       }
-      R.id.btn_shuffle -> if (preferenceUtils.preferences.getBoolean(
+      R.id.btn_shuffle -> if (preferenceUtils.sharedPreferences.getBoolean(
               "com.dravevia.mp3dowload.dowloadmusic.SHUFFLE_MUSIC",
               false
           )
       ) {
-        var editor: SharedPreferences.Editor = preferenceUtils.preferences.edit()
+        var editor: SharedPreferences.Editor = preferenceUtils.sharedPreferences.edit()
         editor.putBoolean("com.dravevia.mp3dowload.dowloadmusic.SHUFFLE_MUSIC", false)
         editor.apply()
         btn_shuffle.setImageResource(R.drawable.shape_ic_shuffle)
 
       } else {
-        var editor: SharedPreferences.Editor = preferenceUtils.preferences.edit()
+        var editor: SharedPreferences.Editor = preferenceUtils.sharedPreferences.edit()
         editor.putBoolean("com.dravevia.mp3dowload.dowloadmusic.SHUFFLE_MUSIC", true)
         editor.apply()
         btn_shuffle.setImageResource(R.drawable.shape_ic_shuffle_on)
@@ -385,6 +385,7 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
       nowPlayingAdapter.selectedSongs.clear()
       nowPlayingAdapter.songs.clear()
       nowPlayingAdapter.songs.addAll(playList)
+      nowPlayingAdapter.isOnline = musicService!!.isOnline
       nowPlayingAdapter.notifyDataSetChanged()
       rv_nowPlaying.scrollToPosition(this@PlayerActivity.currentPosition)
       // hand this screen's views to the service so it can update them
@@ -486,9 +487,9 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
           service as DownloadMp3Service.DownloadServiceBinder
       downloadService = binder.getService()
       downloadServiceBound = true
-      tvCountDownload.setText(downloadService!!.downloadQueue.size.toString() + "")
+      tvCountDownload.setText(downloadService!!.waitingQueue.size.toString() + "")
       if (musicService != null) {
-        if (musicService!!.isOnline && downloadService!!.downloadQueue.size > 0) {
+        if (musicService!!.isOnline && downloadService!!.waitingQueue.size > 0) {
           tvCountDownload.setVisibility(View.VISIBLE)
         } else {
           tvCountDownload.setVisibility(View.GONE)
@@ -528,7 +529,7 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   fun refreshData(download: FinishDownload) {
-    if (download.finished && !isFinishing) {
+    if (download.isFinished && !isFinishing) {
       if (musicService != null) {
         if (AppUtils.isDownloaded(this, musicService!!.onlineSong)) {
           this.btnFavorite.setImageResource(R.drawable.shape_ic_downloaded)
@@ -559,7 +560,6 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
       it.reloadFavorites()
       it.refreshViews()
     }
-    throw NullPointerException()
   }
 
   fun onRateNeverClick(view: View) {
@@ -590,7 +590,7 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
 
   public override fun onDestroy() {
     super.onDestroy()
-    BaseApplication.setObject(null)
+    BaseApplication.setCurrentActivity(null)
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -607,7 +607,7 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
   }
 
   fun showHeadphoneTooltip() {
-    if (!preferenceUtils.preferences.getBoolean("com.dravevia.mp3dowload.dowloadmusic.PREF_TOOLTIP_HEADPHONE", false)) {
+    if (!preferenceUtils.sharedPreferences.getBoolean("com.dravevia.mp3dowload.dowloadmusic.PREF_TOOLTIP_HEADPHONE", false)) {
       val tooltip = DialogTooltipHeadphone(this)
       val dialog = Dialog(tooltip.context)
       dialog.requestWindowFeature(1)
@@ -646,10 +646,12 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
 
   companion object {
 
+    @JvmStatic
     fun ignoreTouch(v: View, event: MotionEvent): Boolean {
       return false
     }
 
+    @JvmStatic
     fun ignoreLongClick(view: View): Boolean {
       return true
     }

@@ -138,7 +138,7 @@ public class PlayerActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View clicked) {
                 boolean found;
-                if (!playerActivity.musicService.offlineMode) {
+                if (!playerActivity.musicService.isOnline) {
                     playerActivity.musicService.currentSongs = playerActivity.musicService.songRepository.getSongs();
                     found = false;
                     for (int i = 0; i < playerActivity.musicService.currentSongs.size(); i++) {
@@ -149,26 +149,26 @@ public class PlayerActivity_ViewBinding implements Unbinder {
                     }
                     if (!found) {
                         playerActivity.btnFavorite.setImageResource(R.drawable.shape_favorite_on);
-                        if (playerActivity.songDao.insert(playerActivity.musicService.getCurrentSong()) == -1L) {
+                        if (playerActivity.songDao.insertSong(playerActivity.musicService.getCurrentSong()) == -1L) {
                             AppUtils.showWarning(playerActivity, playerActivity.getString(R.string.free_song_exist));
                         } else {
                             AppUtils.showSuccess(playerActivity, playerActivity.getString(R.string.free_add_to_love_song_done));
                         }
                     } else {
                         playerActivity.btnFavorite.setImageResource(R.drawable.shape_favorite_off);
-                        playerActivity.songDao.delete(playerActivity.musicService.getCurrentSong());
+                        playerActivity.songDao.deleteSong(playerActivity.musicService.getCurrentSong());
                         AppUtils.showSuccess(playerActivity, playerActivity.getString(R.string.free_delete_love_song_done));
                     }
-                    playerActivity.musicService.refreshUi();
-                } else if (AppUtils.isDownloaded(playerActivity, playerActivity.musicService.currentUrl)) {
+                    playerActivity.musicService.refreshViews();
+                } else if (AppUtils.isDownloaded(playerActivity, playerActivity.musicService.onlineSong)) {
                     AppUtils.showSuccess(playerActivity, playerActivity.getString(R.string.free_this_song_downloaded));
                 } else {
-                    if (!ConfigApp.getInstance(playerActivity).isRateHidden() && !RatePreferenceUtils.getInstance(playerActivity).prefs.getBoolean("PREF_DONT_SHOW_RATE_gaudio", false)) {
+                    if (!ConfigApp.getInstance(playerActivity).isRateHidden() && !RatePreferenceUtils.getInstance(playerActivity).preferences.getBoolean("PREF_DONT_SHOW_RATE_gaudio", false)) {
                         RatePreferenceUtils ratePreferenceUtils = RatePreferenceUtils.getInstance(playerActivity);
-                        SharedPreferences.Editor editor = ratePreferenceUtils.prefs.edit();
-                        editor.putInt("PREF_TIME_COUNT_START_APP_gaudio", ratePreferenceUtils.prefs.getInt("PREF_TIME_COUNT_START_APP_gaudio", 0) + 1);
+                        SharedPreferences.Editor editor = ratePreferenceUtils.preferences.edit();
+                        editor.putInt("PREF_TIME_COUNT_START_APP_gaudio", ratePreferenceUtils.preferences.getInt("PREF_TIME_COUNT_START_APP_gaudio", 0) + 1);
                         editor.apply();
-                        if (RatePreferenceUtils.getInstance(playerActivity).prefs.getInt("PREF_TIME_COUNT_START_APP_gaudio", 0) % 5 == 0 && System.currentTimeMillis() - RatePreferenceUtils.getInstance(playerActivity).prefs.getLong("PREF_TIME_LATTER_30_MINgspro", 0L) >= 1800000L) {
+                        if (RatePreferenceUtils.getInstance(playerActivity).preferences.getInt("PREF_TIME_COUNT_START_APP_gaudio", 0) % 5 == 0 && System.currentTimeMillis() - RatePreferenceUtils.getInstance(playerActivity).preferences.getLong("PREF_TIME_LATTER_30_MINgspro", 0L) >= 1800000L) {
                             playerActivity.rateDialog = new Dialog(playerActivity);
                             playerActivity.rateDialog.requestWindowFeature(1);
                             playerActivity.rateDialog.setContentView(R.layout.rating_dialog);
@@ -185,7 +185,7 @@ public class PlayerActivity_ViewBinding implements Unbinder {
                     if (AppUtils.isNetworkAvailable(playerActivity)) {
                         Intent intent = new Intent(playerActivity, DownloadMp3Service.class);
                         intent.setAction("com.dravevia.mp3dowload.dowloadmusic.action.addqueedownload");
-                        intent.putExtra("Extra_video", playerActivity.musicService.currentUrl);
+                        intent.putExtra("Extra_video", playerActivity.musicService.onlineSong);
                         playerActivity.startService(intent);
                         AppUtils.showSuccess(playerActivity, playerActivity.getString(R.string.free_downloading));
                     } else {

@@ -135,12 +135,12 @@ public class DialogFavorite {
                 if (favorite != null) {
                     String newName = edtNewName.getText().toString();
                     String oldName = favorite.name;
-                    favorite.setName(newName);
                     if (favoriteDao.getPlaylistNames().contains(newName) || favoriteDao.getFavoriteNames().contains(newName)) {
                         AppUtils.showError(context, R.string.free_please_chose_other_name);
 
                     } else {
                         if (favoriteDao.updateFavorite(oldName, newName) == 1) {
+                            favorite.setName(newName);
                             listener.onPlaylistUpdated(position, favorite);
                             hideKeyboard(edtNewName);
                             dialog.dismiss();

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravevia.mp3dowload.dowloadmusic.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -32,8 +34,8 @@ public class AddSongFavoriteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131361921, "field 'btnBack' and method 'onClickView'");
-    target.btnBack = Utils.castView(view, 2131361921, "field 'btnBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onClickView'");
+    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +43,8 @@ public class AddSongFavoriteActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362071, "field 'edtSearch' and method 'onClickView'");
-    target.edtSearch = Utils.castView(view, 2131362071, "field 'edtSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edtSearch, "field 'edtSearch' and method 'onClickView'");
+    target.edtSearch = Utils.castView(view, R.id.edtSearch, "field 'edtSearch'", EditText.class);
     viewEdtSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,9 +52,9 @@ public class AddSongFavoriteActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    target.toolbarOption = Utils.findRequiredViewAsType(source, 2131364166, "field 'toolbarOption'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131361949, "field 'btnSearch' and method 'onClickView'");
-    target.btnSearch = Utils.castView(view, 2131361949, "field 'btnSearch'", ImageButton.class);
+    target.toolbarOption = Utils.findRequiredViewAsType(source, R.id.toolbarOption, "field 'toolbarOption'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnSearch, "field 'btnSearch' and method 'onClickView'");
+    target.btnSearch = Utils.castView(view, R.id.btnSearch, "field 'btnSearch'", ImageButton.class);
     viewBtnSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +62,8 @@ public class AddSongFavoriteActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362008, "field 'ckbSelectAll' and method 'onClickView'");
-    target.ckbSelectAll = Utils.castView(view, 2131362008, "field 'ckbSelectAll'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ckbSelectAll, "field 'ckbSelectAll' and method 'onClickView'");
+    target.ckbSelectAll = Utils.castView(view, R.id.ckbSelectAll, "field 'ckbSelectAll'", ImageButton.class);
     viewCkbSelectAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,12 +71,12 @@ public class AddSongFavoriteActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    target.rvAddSongToFavorite = Utils.findRequiredViewAsType(source, 2131364003, "field 'rvAddSongToFavorite'", RecyclerView.class);
-    target.rvSearchSong = Utils.findRequiredViewAsType(source, 2131364011, "field 'rvSearchSong'", RecyclerView.class);
-    target.viewSelectAll = Utils.findRequiredViewAsType(source, 2131364589, "field 'viewSelectAll'", LinearLayout.class);
-    target.coordinator = Utils.findRequiredViewAsType(source, 2131362023, "field 'coordinator'", CoordinatorLayout.class);
-    view = Utils.findRequiredView(source, 2131361927, "field 'btnContinue' and method 'onClickView'");
-    target.btnContinue = Utils.castView(view, 2131361927, "field 'btnContinue'", Button.class);
+    target.rvAddSongToFavorite = Utils.findRequiredViewAsType(source, R.id.rvAddSongToFavorite, "field 'rvAddSongToFavorite'", RecyclerView.class);
+    target.rvSearchSong = Utils.findRequiredViewAsType(source, R.id.rvSearchSong, "field 'rvSearchSong'", RecyclerView.class);
+    target.viewSelectAll = Utils.findRequiredViewAsType(source, R.id.viewSelectAll, "field 'viewSelectAll'", LinearLayout.class);
+    target.coordinator = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnContinue, "field 'btnContinue' and method 'onClickView'");
+    target.btnContinue = Utils.castView(view, R.id.btnContinue, "field 'btnContinue'", Button.class);
     viewBtnContinue = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,6 +84,10 @@ public class AddSongFavoriteActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    target.tvEmpty = Utils.findRequiredViewAsType(source, 2131364185, "field 'tvEmpty'", TextView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

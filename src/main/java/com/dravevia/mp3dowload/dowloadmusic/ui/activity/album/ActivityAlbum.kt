@@ -2,6 +2,7 @@ package com.dravevia.mp3dowload.dowloadmusic.ui.activity.album
 
 import android.os.Bundle
 import android.os.RemoteException
+import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageButton
@@ -29,18 +30,7 @@ import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.formats.NativeAdOptions
 import com.google.android.gms.ads.formats.UnifiedNativeAd
-import com.google.android.gms.internal.ads.zzabq
-import com.google.android.gms.internal.ads.zzaeh
-import com.google.android.gms.internal.ads.zzahh
-import com.google.android.gms.internal.ads.zzanf
-import com.google.android.gms.internal.ads.zzvi
-import com.google.android.gms.internal.ads.zzvq
-import com.google.android.gms.internal.ads.zzwc
-import com.google.android.gms.internal.ads.zzwl
-import com.google.android.gms.internal.ads.zzwr
-import com.google.android.gms.internal.ads.zzxi
-import com.google.android.gms.internal.ads.zzzj
-import com.google.android.gms.internal.ads.zzzk
+import com.google.android.gms.ads.AdRequest
 
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
@@ -89,61 +79,56 @@ class ActivityAlbum : BaseActivityLoader(), AlbumAdapter.OnItemAlbumClickListene
         BaseActivity.setupTopBar(btnBack, this)
         // Native ad shown in native_view
         val videoOptionsBuilder = VideoOptions.Builder()
-        videoOptionsBuilder.a = true
-        val videoOptions = videoOptionsBuilder.a()
+        videoOptionsBuilder.setStartMuted(true)
+        val videoOptions = videoOptionsBuilder.build()
         val nativeAdBuilder = NativeAdOptions.Builder()
-        nativeAdBuilder.e = videoOptions
-        val adOptions = nativeAdBuilder.a()
+        nativeAdBuilder.setVideoOptions(videoOptions)
+        val adOptions = nativeAdBuilder.build()
         val adUnitId = getString(R.string.ads_native)
         Preconditions.checkNotNull(this, "context cannot be null")
-        val adService: zzwc? = zzwr.j.b
-        val adFactory = zzanf()
         var adLoader: AdLoader? = null
-        if (adService == null) {
-            throw NullPointerException()
-        }
-        val builder = zzwl(adService, this, adUnitId, adFactory).b(this, false) as zzxi
+        val builder = AdLoader.Builder(this, adUnitId)
         try {
-            builder.J2(zzaeh(adOptions))
+            builder.withNativeAdOptions(adOptions)
         } catch (e: RemoteException) {
-            zzabq.H3("Failed to specify native ad options", e)
+            Log.w("Ads", "Failed to specify native ad options", e)
         }
         try {
-            builder.f8(zzahh(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+            builder.forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
                 native_view.setNativeAd(
                     it
                 )
-            }))
+            })
         } catch (e: RemoteException) {
-            zzabq.H3("Failed to add google native ad listener", e)
+            Log.w("Ads", "Failed to add google native ad listener", e)
         }
         try {
-            builder.X4(zzvi(object : AdListener() {
-                override fun A() {
+            builder.withAdListener(object : AdListener() {
+                override fun onAdClosed() {
                 }
 
                 override fun onAdClicked() {
                 }
 
-                override fun p() {
+                override fun onAdFailedToLoad(errorCode: Int) {
                     native_view.visibility = View.GONE
                 }
 
-                override fun z() {
+                override fun onAdLoaded() {
                     native_view.visibility = View.VISIBLE
                     YoYo.with(Techniques.BounceInDown)
                         .duration(1000)
                         .repeat(0)
                         .playOn(native_view)
                 }
-            }))
+            })
         } catch (e: RemoteException) {
-            zzabq.H3("Failed to set AdListener.", e)
+            Log.w("Ads", "Failed to set AdListener.", e)
         }
         try {
-            builder.B7()
+            builder.build()
         } catch (e: RemoteException) {
-            zzabq.B3("Failed to build AdLoader.", e)
+            Log.w("Ads", "Failed to build AdLoader.", e)
         }
         val testDeviceIds =
             AppConstants.getTestDeviceIds()
@@ -151,17 +136,17 @@ class ActivityAlbum : BaseActivityLoader(), AlbumAdapter.OnItemAlbumClickListene
             RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
         MobileAds.setRequestConfiguration(configuration)
         try {
-            adLoader = AdLoader(this, builder.B7())
+            adLoader = builder.build()
         } catch (e: RemoteException) {
-            zzabq.B3("Failed to build AdLoader.", e)
+            Log.w("Ads", "Failed to build AdLoader.", e)
         }
-        val requestBuilder = zzzj()
-        requestBuilder.d.add("YOUR_TEST_DEVICE_ID")
-        val adRequest = zzzk(requestBuilder)
+        val requestBuilder = AdRequest.Builder()
+        requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID")
+        val adRequest = requestBuilder.build()
         try {
-            adLoader!!.b.u5(zzvq.a(adLoader.a, adRequest))
+            adLoader!!.loadAd(adRequest)
         } catch (e: RemoteException) {
-            zzabq.B3("Failed to load ad.", e)
+            Log.w("Ads", "Failed to load ad.", e)
         }
         btnBack.setOnClickListener { onBackPressed() }
     }
@@ -169,7 +154,7 @@ class ActivityAlbum : BaseActivityLoader(), AlbumAdapter.OnItemAlbumClickListene
     var albums = ArrayList<Album>()
     var itemDecorationAdded = false
 
-    fun showAlbums(songs: ArrayList<Album>) {
+    override fun showAlbums(songs: ArrayList<Album>) {
         albums.clear()
         albums.addAll(songs)
         albumAdapter = AlbumAdapter(this, albums, this)

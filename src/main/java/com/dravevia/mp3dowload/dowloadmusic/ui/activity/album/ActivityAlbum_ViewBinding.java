@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravevia.mp3dowload.dowloadmusic.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -17,10 +19,14 @@ public class ActivityAlbum_ViewBinding implements Unbinder {
   public ActivityAlbum_ViewBinding(ActivityAlbum target, View source) {
     this.target = target;
 
-    target.rv_album = Utils.findRequiredViewAsType(source, 2131364014, "field 'rv_album'", RecyclerView.class);
-    target.tv_count_album = Utils.findRequiredViewAsType(source, 2131364215, "field 'tv_count_album'", TextView.class);
-    target.btnBack = Utils.findRequiredViewAsType(source, 2131361921, "field 'btnBack'", ImageButton.class);
-    target.native_view = Utils.findRequiredViewAsType(source, 2131363924, "field 'native_view'", TemplateView.class);
-    target.tvEmpty = Utils.findRequiredViewAsType(source, 2131364185, "field 'tvEmpty'", TextView.class);
+    target.rv_album = Utils.findRequiredViewAsType(source, R.id.rv_album, "field 'rv_album'", RecyclerView.class);
+    target.tv_count_album = Utils.findRequiredViewAsType(source, R.id.tv_count_album, "field 'tv_count_album'", TextView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageButton.class);
+    target.native_view = Utils.findRequiredViewAsType(source, R.id.native_view, "field 'native_view'", TemplateView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

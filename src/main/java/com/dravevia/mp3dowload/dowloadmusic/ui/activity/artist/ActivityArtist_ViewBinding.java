@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravevia.mp3dowload.dowloadmusic.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -17,10 +19,14 @@ public class ActivityArtist_ViewBinding implements Unbinder {
   public ActivityArtist_ViewBinding(ActivityArtist target, View source) {
     this.target = target;
 
-    target.rv_artist = Utils.findRequiredViewAsType(source, 2131364015, "field 'rv_artist'", RecyclerView.class);
-    target.tv_count_artist = Utils.findRequiredViewAsType(source, 2131364215, "field 'tv_count_artist'", TextView.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, 2131364165, "field 'mToolbar'", Toolbar.class);
-    target.native_view = Utils.findRequiredViewAsType(source, 2131363924, "field 'native_view'", TemplateView.class);
-    target.tvEmpty = Utils.findRequiredViewAsType(source, 2131364185, "field 'tvEmpty'", TextView.class);
+    target.rv_artist = Utils.findRequiredViewAsType(source, R.id.rv_artist, "field 'rv_artist'", RecyclerView.class);
+    target.tv_count_artist = Utils.findRequiredViewAsType(source, R.id.tv_count_artist, "field 'tv_count_artist'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.native_view = Utils.findRequiredViewAsType(source, R.id.native_view, "field 'native_view'", TemplateView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravevia.mp3dowload.dowloadmusic.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -16,9 +18,9 @@ public class ArtistBillboardActivity_ViewBinding implements Unbinder {
     public ArtistBillboardActivity_ViewBinding(ArtistBillboardActivity target, View source) {
         this.target = target;
 
-        target.rvArtist = Utils.findRequiredViewAsType(source, 2131364004, "field 'rvArtist'", RecyclerView.class);
+        target.rvArtist = Utils.findRequiredViewAsType(source, R.id.rvArtist, "field 'rvArtist'", RecyclerView.class);
         View view;
-        view = Utils.findRequiredView(source, 2131361921, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btnBack, "method 'onClick'");
         viewBtnBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -26,5 +28,9 @@ public class ArtistBillboardActivity_ViewBinding implements Unbinder {
                 target.onClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

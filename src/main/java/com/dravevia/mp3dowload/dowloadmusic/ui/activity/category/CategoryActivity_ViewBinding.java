@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravevia.mp3dowload.dowloadmusic.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -28,14 +30,14 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvCategory = Utils.findRequiredViewAsType(source, 2131364016, "field 'rvCategory'", RecyclerView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131364233, "field 'tvTitle'", TextView.class);
-    target.playerView = Utils.findRequiredViewAsType(source, 2131363966, "field 'playerView'", PlayerView.class);
-    target.loadingView = Utils.findRequiredViewAsType(source, 2131363970, "field 'loadingView'", AVLoadingIndicatorView.class);
-    target.errorView = Utils.findRequiredViewAsType(source, 2131362083, "field 'errorView'", LinearLayout.class);
-    target.adView = Utils.findRequiredViewAsType(source, 2131361879, "field 'adView'", FrameLayout.class);
-    target.imgArtist = Utils.findRequiredViewAsType(source, 2131362866, "field 'imgArtist'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131361952, "method 'onClick'");
+    target.rvCategory = Utils.findRequiredViewAsType(source, R.id.rvCategory, "field 'rvCategory'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.playerView, "field 'playerView'", PlayerView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", AVLoadingIndicatorView.class);
+    target.errorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'errorView'", LinearLayout.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", FrameLayout.class);
+    target.imgArtist = Utils.findRequiredViewAsType(source, R.id.imgArtist, "field 'imgArtist'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     firstClickableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +45,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131361956, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_category_action, "method 'onClick'");
     secondClickableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +53,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131361975, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_retry, "method 'onClick'");
     thirdClickableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,5 +61,9 @@ public class CategoryActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

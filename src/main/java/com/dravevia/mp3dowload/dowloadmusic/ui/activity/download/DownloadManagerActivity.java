@@ -34,9 +34,9 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 
 public class DownloadManagerActivity extends BaseActivity implements IntentInterface {
-    @BindView public Toolbar toolbar;
-    @BindView public TabLayout tabLayout;
-    @BindView public ViewPager viewPager;
+    @BindView(R.id.mToolbar) public Toolbar toolbar;
+    @BindView(R.id.tabLayout) public TabLayout tabLayout;
+    @BindView(R.id.viewPager) public ViewPager viewPager;
     public PagerAdapter pagerAdapter;
     public Dialog downloadDialog;
     public ScanningFolderAsync scanTask;
@@ -52,7 +52,7 @@ public class DownloadManagerActivity extends BaseActivity implements IntentInter
         BaseActivity.setupToolbar(toolbar, this);
 
         if (getIntent().getBooleanExtra("show_ads", false)) {
-            AdsUtils.getInstance().showAd(new AdsUtils.AdCloseListener() {
+            AdsUtils.getInstance().showInterstitial(new AdsUtils.AdCloseListener() {
                 @Override
                 public void onAdClosed() {
 
@@ -116,7 +116,7 @@ public class DownloadManagerActivity extends BaseActivity implements IntentInter
     }
 
     public void openListSongActivity(Folder folder) {
-        AdsUtils.getInstance().showAd(new AdsUtils.AdCloseListener() {
+        AdsUtils.getInstance().showInterstitial(new AdsUtils.AdCloseListener() {
             @Override
             public void onAdClosed() {
                 Intent intent = new Intent(DownloadManagerActivity.this, ListSongActivity.class);
@@ -157,7 +157,7 @@ public class DownloadManagerActivity extends BaseActivity implements IntentInter
         btnCancel.setOnClickListener(v -> {
             downloadDialog.dismiss();
             if (AppUtils.isNetworkAvailable(this)) {
-                AdsUtils.getInstance().showAd(new AdsUtils.AdCloseListener() {
+                AdsUtils.getInstance().showInterstitial(new AdsUtils.AdCloseListener() {
                     @Override
                     public void onAdClosed() {
 
@@ -172,7 +172,7 @@ public class DownloadManagerActivity extends BaseActivity implements IntentInter
         });
         btnOpen.setOnClickListener(v -> {
             downloadDialog.dismiss();
-            AdsUtils.getInstance().showAd(new AdsUtils.AdCloseListener() {
+            AdsUtils.getInstance().showInterstitial(new AdsUtils.AdCloseListener() {
                 @Override
                 public void onAdClosed() {
                     Intent intent = new Intent(DownloadManagerActivity.this, ListSongActivity.class);
@@ -218,7 +218,7 @@ public class DownloadManagerActivity extends BaseActivity implements IntentInter
     }
 
     @Override
-    public void startIntent(Intent intent) {
+    public void launchIntent(Intent intent) {
         startActivity(intent);
     }
 }

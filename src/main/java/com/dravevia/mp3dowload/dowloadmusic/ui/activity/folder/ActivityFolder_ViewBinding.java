@@ -23,4 +23,8 @@ public class ActivityFolder_ViewBinding implements Unbinder {
     target.native_view = Utils.findRequiredViewAsType(source, R.id.native_view, "field 'native_view'", TemplateView.class);
     target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -53,25 +53,25 @@ class MainActivity : BaseActivity() {
     var downloadService: DownloadMp3Service? = null
     lateinit var adapter: PagerAdapter
 
-    @BindView(R.id.pagerHome)
+    @BindView(R.id.pager_home)
     lateinit var pagerHome: ViewPager
 
-    @BindView(R.id.drawerLayout)
+    @BindView(R.id.drawer_layout)
     lateinit var drawer: DrawerLayout
 
-    @BindView(R.id.viewPlayer)
+    @BindView(R.id.view_player)
     lateinit var viewPlayer: PlayerView
 
-    @BindView(R.id.tvTimer)
+    @BindView(R.id.tv_timer)
     lateinit var tvTimer: TextView
 
     @BindView(R.id.navigation)
     lateinit var navigation: BottomNavigationView
 
-    @BindView(R.id.content)
+    @BindView(R.id.content_main)
     lateinit var content: View
 
-    @BindView(R.id.menuRate)
+    @BindView(R.id.menu_rate)
     lateinit var menuRate: TextView
 
     fun closeDrawer() {
@@ -191,7 +191,7 @@ class MainActivity : BaseActivity() {
                             selectMenuItem(this@MainActivity, item)
                         }
 
-                        override fun onAdDismissed() {
+                        override fun onAdFailed() {
                             selectMenuItem(this@MainActivity, item)
                         }
                     })
@@ -201,9 +201,9 @@ class MainActivity : BaseActivity() {
             true
         }
         adapter = PagerAdapter(supportFragmentManager)
-        adapter.addFrag(HomeFragment(), "HOME")
-        adapter.addFrag(MusicOfflineFragment(), "OFFLINE")
-        adapter.addFrag(DownloadingFragment(), "DOWNLOAD")
+        adapter.addFragment(HomeFragment(), "HOME")
+        adapter.addFragment(MusicOfflineFragment(), "OFFLINE")
+        adapter.addFragment(DownloadingFragment(), "DOWNLOAD")
         pagerHome.adapter = adapter
         pagerHome.offscreenPageLimit = adapter.count - 1
         pagerHome.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -283,8 +283,8 @@ class MainActivity : BaseActivity() {
         R.id.menuTutorial,
         R.id.menuMore,
         R.id.menuPrivacyPolicy,
-        R.id.menuRate,
-        R.id.menuShare
+        R.id.menu_rate,
+        R.id.menu_share
     )
     @SuppressLint("NonConstantResourceId")
     fun onClick(view: View) {
@@ -299,7 +299,7 @@ class MainActivity : BaseActivity() {
                 return
             }
 
-            R.id.menuShare -> {
+            R.id.menu_share -> {
                 val title = getString(R.string.free_share_subject)
                 val content =
                     getString(R.string.free_share_content) + " https://play.google.com/store/apps/details?id=" + packageName
@@ -351,7 +351,7 @@ class MainActivity : BaseActivity() {
                 return
             }
 
-            R.id.menuRate -> {
+            R.id.menu_rate -> {
                 rateApp()
             }
 
@@ -387,7 +387,7 @@ class MainActivity : BaseActivity() {
                             )
                         }
 
-                        override fun onAdDismissed() {
+                        override fun onAdFailed() {
                             startActivity(
                                 Intent(this@MainActivity, PlayerActivity::class.java)
                                     .putExtra("TAB_POSITION", 1)
@@ -427,12 +427,12 @@ class MainActivity : BaseActivity() {
             return
         }
         if (!ConfigApp.getInstance(this).isRateHidden) {
-            if (!RatePreferenceUtils.getInstance(this).prefs.getBoolean(
+            if (!RatePreferenceUtils.getInstance(this).preferences.getBoolean(
                     "PREF_DONT_SHOW_RATE_gaudio",
                     false
                 )
             ) {
-                val timeRate = RatePreferenceUtils.getInstance(this).prefs.getLong(
+                val timeRate = RatePreferenceUtils.getInstance(this).preferences.getLong(
                     "PREF_TIME_LATTER_30_MINgspro",
                     0L
                 )

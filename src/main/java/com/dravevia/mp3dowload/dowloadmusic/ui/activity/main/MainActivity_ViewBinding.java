@@ -33,6 +33,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   public View clickViewSeven;
 
+  public View[] clickViewsMain;
+
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
@@ -108,5 +110,27 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    int[] ids = {R.id.imgSearch, R.id.openNav, R.id.viewClickPlay, R.id.menuTutorial, R.id.menuMore, R.id.menuPrivacyPolicy};
+    clickViewsMain = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      view = Utils.findRequiredView(source, ids[i], "method 'onClick'");
+      clickViewsMain[i] = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    }
+  }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    View[] views = {menuRateView, clickViewOne, clickViewTwo, clickViewThree, clickViewFour, clickViewFive, clickViewSix, clickViewSeven};
+    for (View v : views) v.setOnClickListener(null);
+    for (View v : clickViewsMain) v.setOnClickListener(null);
   }
 }

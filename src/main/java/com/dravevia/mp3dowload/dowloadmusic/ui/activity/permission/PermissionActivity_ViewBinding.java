@@ -16,4 +16,8 @@ public class PermissionActivity_ViewBinding implements Unbinder {
 
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", SwipeViewPager.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

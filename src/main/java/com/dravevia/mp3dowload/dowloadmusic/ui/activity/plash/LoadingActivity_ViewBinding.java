@@ -16,4 +16,8 @@ public class LoadingActivity_ViewBinding implements Unbinder {
 
     target.progress_bar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

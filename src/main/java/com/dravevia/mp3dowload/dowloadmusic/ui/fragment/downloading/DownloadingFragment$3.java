@@ -5,6 +5,7 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 public class DownloadingFragment$3 extends AdListener {
     public final DownloadingFragment fragment;
@@ -15,7 +16,7 @@ public class DownloadingFragment$3 extends AdListener {
     }
 
     @Override
-    public void A() {
+    public void onAdClosed() {
     }
 
     @Override
@@ -24,12 +25,12 @@ public class DownloadingFragment$3 extends AdListener {
     }
 
     @Override
-    public void p() {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         fragment.native_view.setVisibility(View.GONE);
     }
 
     @Override
-    public void z() {
+    public void onAdLoaded() {
         fragment.native_view.setVisibility(View.VISIBLE);
         YoYo.with(Techniques.BounceInDown).duration(1000).repeat(0).playOn(fragment.native_view);
     }

@@ -52,30 +52,30 @@ import java.util.List;
 
 public class DownloadingFragment extends BaseFragment implements DownloadWaittingAdapter.OnItemWaitDownloadClick {
     public DownloadWaittingAdapter waitingAdapter;
-    @BindView(R.id.img_Album)
+    @BindView(R.id.img_Thumb)
     public ImageView img_Thumb;
     @BindView(R.id.tv_Title)
     public TextView tv_Title;
-    @BindView(R.id.progress_download)
+    @BindView(R.id.progressDownload)
     public RoundCornerProgressBar progressDownload;
     @BindView(R.id.tv_Artist)
     public TextView tv_Artist;
-    @BindView(R.id.btnpause_resume)
+    @BindView(R.id.btnPauseResume)
     public ImageView btnPauseResume;
-    @BindView(R.id.btnstop)
+    @BindView(R.id.btnStop)
     public ImageView btnStop;
 
-    @BindView(R.id.rv_waitting)
+    @BindView(R.id.rv_waiting)
     public RecyclerView rv_waiting;
 
-    @BindView(R.id.list_empty_view)
+    @BindView(R.id.empty_view)
     public LinearLayout emptyView;
 
-    @BindView(R.id.tv_retry)
+    @BindView(R.id.btnRestart)
     public TextView btnRestart;
-    @BindView(R.id.pathdownload)
+    @BindView(R.id.tvPath)
     public TextView tvPath;
-    @BindView(R.id.btnFolder)
+    @BindView(R.id.btnOpenFolder)
     public TextView btnOpenFolder;
     public ArrayList<Folder> folders = new ArrayList<>();
     public Folder selectedFolder = new Folder("GS MUSIC DOWNLOADER", 0, "", -1);
@@ -84,12 +84,12 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
      */
     public ScanningFolderAsync folderScanTask;
 
-    @BindView(R.id.rl_downloading)
+    @BindView(R.id.view_downloading)
     public ConstraintLayout view_downloading;
-    @BindView(R.id.avi_loading)
+    @BindView(R.id.viewLoading)
     public AVLoadingIndicatorView viewLoading;
 
-    @BindView(R.id.tv_nodownload)
+    @BindView(R.id.tv_no_process)
     public TextView tv_no_process;
     @BindView(R.id.root_download)
     public FrameLayout root_download;
@@ -99,7 +99,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
 
     @BindView(R.id.tv_downloading)
     public TextView tv_downloading;
-    @BindView(R.id.tv_waitting)
+    @BindView(R.id.tv_waiting)
     public TextView tv_waitting;
     public DownloadMp3Service downloadService;
     public boolean serviceBound = false;
@@ -120,7 +120,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
             downloadService.tvNoProcess = tv_no_process;
             showSongInfo(downloadService.audioDetail);
             downloadService.progressDownload.setProgress((int) downloadService.progress);
-            downloadService.downloadingFragment.setupWaitingList(downloadService.getListWaiting());
+            downloadService.downloadingFragment.setupWaitingList(downloadService.getWaitingList());
             if (downloadService.downloadTask != null) {
                 if (FileDownloader.getImpl().getStatus(downloadService.idDownload, downloadService.fileDownload.getPath()) == -2
                         || FileDownloader.getImpl().getStatus(downloadService.idDownload, downloadService.fileDownload.getPath()) == 0
@@ -131,7 +131,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
                 view_downloading.setVisibility(View.VISIBLE);
                 tv_no_process.setVisibility(View.GONE);
             } else {
-                if (downloadService.getListWaiting().size() <= 0) {
+                if (downloadService.getWaitingList().size() <= 0) {
                     view_downloading.setVisibility(View.INVISIBLE);
                     tv_no_process.setVisibility(View.VISIBLE);
                     setRestartVisible(false);
@@ -141,7 +141,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
                 }
             }
 
-            if (downloadService.listDownload.size() > 1) {
+            if (downloadService.getWaitingList().size() > 1) {
                 emptyView.setVisibility(View.GONE);
             } else {
                 emptyView.setVisibility(View.VISIBLE);
@@ -193,10 +193,10 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
     }
 
 
-    @OnClick({R.id.btnpause_resume, R.id.btnstop, R.id.tv_retry})
+    @OnClick({R.id.btnPauseResume, R.id.btnStop, R.id.btnRestart})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btnpause_resume: {
+            case R.id.btnPauseResume: {
 
                 if (AppUtils.isNetworkAvailable(getContext())) {
                     Intent intents = new Intent(getContext(), DownloadMp3Service.class);
@@ -207,7 +207,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
                 }
                 break;
             }
-            case R.id.btnstop: {
+            case R.id.btnStop: {
 
                 if (AppUtils.isNetworkAvailable(getContext())) {
                     Intent stop = new Intent(getContext(), DownloadMp3Service.class);
@@ -219,7 +219,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
                 }
                 break;
             }
-            case R.id.tv_retry: {
+            case R.id.btnRestart: {
 
                 if (AppUtils.isNetworkAvailable(getContext())) {
                     Intent intent = new Intent(getContext(), DownloadMp3Service.class);
@@ -275,16 +275,16 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
 
     public void showSongInfo(AudioExtract audio) {
       if(audio!=null){
-          tv_Title.setText(audio.audioTitle);
+          tv_Title.setText(audio.title);
           tv_Artist.setText(AppUtils.channelName(audio.nameChanel));
           if (getActivity() != null) {
-              Glide.with(getActivity()).load(audio.img).into(img_Thumb);
+              Glide.with(getActivity()).load(audio.thumbnail).into(img_Thumb);
            }
       }
     }
 
     public void openFolderAfterAd(Folder folder) {
-        AdsUtils.getInstance().showAd(new AdsUtils.AdCloseListener() {
+        AdsUtils.getInstance().showInterstitial(new AdsUtils.AdCloseListener() {
             @Override
             public void onAdClosed() {
                 Intent intent = new Intent(requireContext(), ListSongActivity.class);
@@ -293,7 +293,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
             }
 
             @Override
-            public void onAdNotLoaded() {
+            public void onAdFailed() {
                 Intent intent = new Intent(requireContext(), ListSongActivity.class);
                 intent.putExtra("folder_extra", folder);
                 startActivity(intent);
@@ -311,7 +311,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
 
     public void updateDownloadProgress(AudioExtract itemDownload, float progressDownloaded) {
         getActivity().runOnUiThread(() -> {
-            tv_Title.setText(itemDownload.audioTitle);
+            tv_Title.setText(itemDownload.title);
             tv_Artist.setText(AppUtils.channelName(itemDownload.nameChanel));
             progressDownload.setProgress((int) progressDownloaded);
 

@@ -44,19 +44,19 @@ import app.util.CommonUtils;
 import java.util.ArrayList;
 
 public class FragmentEqualizer extends BaseFragment {
-    @BindView(R.id.spiner)
+    @BindView(R.id.spiner_equalizer)
     public Spinner spiner;
     @BindView(R.id.sw_equalizer)
     public Switch sw_equalizer;
-    @BindView(R.id.slider1)
+    @BindView(R.id.slider_1)
     public VerticalSeekBar slider1;
-    @BindView(R.id.slider2)
+    @BindView(R.id.slider_2)
     public VerticalSeekBar slider2;
-    @BindView(R.id.slider3)
+    @BindView(R.id.slider_3)
     public VerticalSeekBar slider3;
-    @BindView(R.id.slider4)
+    @BindView(R.id.slider_4)
     public VerticalSeekBar slider4;
-    @BindView(R.id.slider5)
+    @BindView(R.id.slider_5)
     public VerticalSeekBar slider5;
     @BindView(R.id.img_save_preset)
     public ImageView img_save_preset;
@@ -496,7 +496,7 @@ public class FragmentEqualizer extends BaseFragment {
 
     public void selectPreset(int index) {
         refreshPresetList();
-        if (index > spiner.getCount() - 1) {
+        if (index <= spiner.getCount() - 1) {
             spiner.setSelection(index);
             CommonUtils.putIntPreference(appPreferences.sharedPreferences, "com.dravevia.mp3dowload.dowloadmusic.SPINER_POSITION", index);
         } else {

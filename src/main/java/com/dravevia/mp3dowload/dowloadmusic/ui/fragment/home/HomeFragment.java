@@ -66,10 +66,10 @@ public class HomeFragment extends BaseFragment
         LoadMoreListener,
         BillBoardArtistAdapter.OnBillBoardItemClickListener,
         SearchUtils.OnLoadArtistListener {
-  @BindView public PresentationViewPager banner;
-  @BindView public DotsIndicator indicatorImage;
+  @BindView(R.id.bannerHome) public PresentationViewPager banner;
+  @BindView(R.id.indicatorImage) public DotsIndicator indicatorImage;
   public SlidingImageAdapter slidingAdapter;
-  @BindView public Spinner mSpinner;
+  @BindView(R.id.spinnerSearch) public Spinner mSpinner;
   public ArrayList<AudioExtract> audioList;
   public SearchUtils searchUtils;
   public int savedPosition;
@@ -85,7 +85,7 @@ public class HomeFragment extends BaseFragment
         imgError.setVisibility(View.INVISIBLE);
         mProgressBar.setVisibility(View.VISIBLE);
 
-        SharedPreferences spf = PreferenceUtils.getInstance(getContext()).prefs;
+        SharedPreferences spf = PreferenceUtils.getInstance(getContext()).sharedPreferences;
         String key_last_trending = "com.dravevia.mp3dowload.dowloadmusic.TRENDING";
         searchUtils.search(
             getContext(),
@@ -102,22 +102,22 @@ public class HomeFragment extends BaseFragment
   }
 
   public ArrayList<LocaleLanguage> languages = new ArrayList<>();
-  @BindView public RecyclerView rv_video_search;
-  @BindView public RecyclerView rv_recommend;
-  @BindView public ImageView imgError;
-  @BindView public TextView mTvEmpty;
-  @BindView public AVLoadingIndicatorView mProgressBar;
+  @BindView(R.id.rv_video_search) public RecyclerView rv_video_search;
+  @BindView(R.id.rv_recommend) public RecyclerView rv_recommend;
+  @BindView(R.id.img_error) public ImageView imgError;
+  @BindView(R.id.tv_empty) public TextView mTvEmpty;
+  @BindView(R.id.progress_bar) public AVLoadingIndicatorView mProgressBar;
   public SpinnerTrendingAdapter spinnerAdapter;
   public AdapterTopic topicAdapter;
-  @BindView public RecyclerView rvTopic;
+  @BindView(R.id.rv_topic) public RecyclerView rvTopic;
   public GridAdapterCategory categoryAdapter;
   public GridAdapterTrending trendingAdapter;
-  @BindView public RecyclerView rvArtistBillBoard;
-  @BindView public TextView tvEmptyArtist;
-  @BindView public TextView btnSeeMoreArtist;
+  @BindView(R.id.rv_artist_billboard) public RecyclerView rvArtistBillBoard;
+  @BindView(R.id.tv_empty_artist) public TextView tvEmptyArtist;
+  @BindView(R.id.btn_see_more_atist) public TextView btnSeeMoreArtist;
   public long lastClickTime;
   public int bannerPage = 0;
-  @BindView public AVLoadingIndicatorView loadingArtist;
+  @BindView(R.id.loading_artist) public AVLoadingIndicatorView loadingArtist;
 
   public ArrayList<BillBoardArtist> artists = new ArrayList<>();
   public BillBoardArtistAdapter artistAdapter;
@@ -326,17 +326,17 @@ public class HomeFragment extends BaseFragment
               String query = localeLanguage.query;
               showLoading();
               searchUtils.search(getContext(), query);
-              CommonUtils.putInt(
-                  PreferenceUtils.getInstance(getContext()).prefs,
+              CommonUtils.putIntPreference(
+                  PreferenceUtils.getInstance(getContext()).sharedPreferences,
                   "com.dravevia.mp3dowload.dowloadmusic.POSITION_TRENDING",
                   i);
               PreferenceUtils.getInstance(getContext())
-                  .prefs
+                  .sharedPreferences
                   .edit()
                   .putString("com.dravevia.mp3dowload.dowloadmusic.TRENDING", query)
                   .apply();
               PreferenceUtils.getInstance(getContext())
-                  .prefs
+                  .sharedPreferences
                   .edit()
                   .putBoolean("com.dravevia.mp3dowload.dowloadmusic.FIRST_TRENDING", true)
                   .apply();
@@ -364,12 +364,12 @@ public class HomeFragment extends BaseFragment
 
   public void setupTrendingSpinner() {
     if (!PreferenceUtils.getInstance(getContext())
-        .prefs
+        .sharedPreferences
         .getBoolean("com.dravevia.mp3dowload.dowloadmusic.FIRST_TRENDING", false)) {
       String locale = Locale.getDefault().toString();
       ArrayList<LocaleLanguage> locales = AppConstants.getLocaleLanguages(getContext());
       int i = 0;
-      for (int j = 0; j < locales.size() - 1; j++) {
+      for (int j = 0; j < locales.size(); j++) {
         LocaleLanguage localeLanguage = locales.get(j);
         if (locale.equals(localeLanguage.code)) {
           i = j;
@@ -379,12 +379,12 @@ public class HomeFragment extends BaseFragment
       lastSelectedPosition = i;
       PreferenceUtils.getInstance(getContext()).setTrendingPosition(i);
       PreferenceUtils.getInstance(getContext())
-          .prefs
+          .sharedPreferences
           .edit()
           .putString("com.dravevia.mp3dowload.dowloadmusic.TRENDING", languages.get(i).query)
           .apply();
       PreferenceUtils.getInstance(getContext())
-          .prefs
+          .sharedPreferences
           .edit()
           .putBoolean("com.dravevia.mp3dowload.dowloadmusic.FIRST_TRENDING", true)
           .apply();
@@ -473,5 +473,32 @@ public class HomeFragment extends BaseFragment
   public void onStop() {
     super.onStop();
     isNavigating = false;
+  }
+
+  @Override
+  public void onLoadArtistSuccess(ArrayList<BillBoardArtist> billBoardArtists) {
+    if (getActivity() == null) return;
+    getActivity()
+        .runOnUiThread(
+            () -> {
+              artists.clear();
+              artists.addAll(billBoardArtists);
+              artistAdapter.artists.clear();
+              artistAdapter.artists.addAll(artists);
+              artistAdapter.notifyDataSetChanged();
+              loadingArtist.setVisibility(View.GONE);
+              tvEmptyArtist.setVisibility(artists.isEmpty() ? View.VISIBLE : View.GONE);
+            });
+  }
+
+  @Override
+  public void onLoadArtistFailed() {
+    if (getActivity() == null) return;
+    getActivity()
+        .runOnUiThread(
+            () -> {
+              loadingArtist.setVisibility(View.GONE);
+              tvEmptyArtist.setVisibility(View.VISIBLE);
+            });
   }
 }

@@ -41,10 +41,16 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.startActivity(new Intent(target.getContext(), ArtistBillboardActivity.class).putExtra("DATA_BILLBOARD", target.billboardData));
+        target.startActivity(new Intent(target.getContext(), ArtistBillboardActivity.class).putExtra("DATA_BILLBOARD", target.artists));
       }
     });
     target.loadingArtist = Utils.findRequiredViewAsType(source, R.id.loading_artist, "field 'loadingArtist'", AVLoadingIndicatorView.class);
     target.rvTopic = Utils.findRequiredViewAsType(source, R.id.rv_topic, "field 'rvTopic'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    seeMoreArtistView.setOnClickListener(null);
+    seeMoreArtistView = null;
   }
 }

@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -79,6 +80,9 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
         View view = inflater.inflate(R.layout.libary_fragment, container, false);
         ButterKnife.bind(this, view);
         songAdapter = new LocalSongAdapter(getContext(), this);
+        songAdapter.songs = songs;
+        rv_musicLocal.setLayoutManager(new LinearLayoutManager(getContext()));
+        rv_musicLocal.setAdapter(songAdapter);
         return view;
     }
 
@@ -107,8 +111,8 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         Button btn_ok = (Button) dialog.findViewById(R.id.btn_yes);
-        ((Button) dialog.findViewById(R.id.btn_no)).setOnClickListener(v -> AppUtils.deleteSong(dialog, context, song, position, LibaryFragment.this, v));
-        btn_ok.setOnClickListener(v -> AppUtils.dismissDialog(dialog, v));
+        ((Button) dialog.findViewById(R.id.btn_no)).setOnClickListener(v -> AppUtils.dismissDialog(dialog, v));
+        btn_ok.setOnClickListener(v -> AppUtils.deleteSong(dialog, context, song, position, LibaryFragment.this, v));
         dialog.show();
     }
 
@@ -194,9 +198,9 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
     }
 
     public void removeSong(int position) {
-        songAdapter.songList.remove(position);
+        songAdapter.songs.remove(position);
         songAdapter.notifyItemRemoved(position);
-        songAdapter.notifyItemRangeChanged(position, songAdapter.songList.size());
+        songAdapter.notifyItemRangeChanged(position, songAdapter.songs.size());
         if (songAdapter.getItemCount() <= 0) {
             rv_musicLocal.setVisibility(View.GONE);
             empy_view.setVisibility(View.VISIBLE);
@@ -213,7 +217,7 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
 
         musicService.setPlaylist(songs, position);
         musicService.currentPosition = position;
-        musicService.playCurrentSong();
+        musicService.updatePlaylist();
         Intent servicePlayer = new Intent(getContext(), MusicPlayerService.class);
         servicePlayer.setAction("com.dravevia.mp3dowload.dowloadmusic.ACTION.SETDATAOFFLINEPLAYER");
         getContext().startService(servicePlayer);
@@ -228,6 +232,10 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
     @Override
     public void onResume() {
         super.onResume();
+        if (RingtoneState.pendingSong != null && Settings.System.canWrite(getContext())) {
+            applyRingtone(RingtoneState.pendingSong);
+            RingtoneState.pendingSong = null;
+        }
         loadFolders();
         Intent playerService = new Intent(getContext(), MusicPlayerService.class);
         getContext().bindService(playerService, serviceConnection, Context.BIND_AUTO_CREATE);
@@ -246,6 +254,16 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
             serviceBound = false;
         }
     };
+
+    @Override
+    public void onLoadSongsSuccess(ArrayList<Song> loadedSongs) {
+        songs.clear();
+        songs.addAll(loadedSongs);
+        songAdapter.notifyDataSetChanged();
+        rv_musicLocal.setVisibility(songs.isEmpty() ? View.GONE : View.VISIBLE);
+        empy_view.setVisibility(songs.isEmpty() ? View.VISIBLE : View.GONE);
+        tv_countsong.setText(songs.size() + " " + getString(R.string.free_song));
+    }
 
     public final void loadFolders() {
         folderLoader = new FolderLoader(getContext(), AppUtils.getDownloadFolder(getContext()), this);

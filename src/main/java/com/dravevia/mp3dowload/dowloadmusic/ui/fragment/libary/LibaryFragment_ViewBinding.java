@@ -19,4 +19,8 @@ public class LibaryFragment_ViewBinding implements Unbinder {
     target.tv_countsong = Utils.findRequiredViewAsType(source, R.id.txt_count, "field 'tv_countsong'", TextView.class)
     ;
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,20 +23,18 @@ import com.dravevia.mp3dowload.dowloadmusic.adapter.PagerAdapter;
 import com.dravevia.mp3dowload.dowloadmusic.base.BaseFragment;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.main.MainActivity;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.permission.PermissionActivity;
-import com.google.android.gms.internal.ads.zzabq;
 import com.gun0912.tedpermission.PermissionListener;
-import com.gun0912.tedpermission.TedPermissionActivity;
+import com.gun0912.tedpermission.TedPermission;
 
-import java.util.ArrayDeque;
 import java.util.List;
 
 public class FragmentPermission1 extends BaseFragment {
     public PermissionListener permissionListener;
-    @BindView
+    @BindView(R.id.btn_check_per)
     public Button btnCheckPer;
-    @BindView
+    @BindView(R.id.img_bground)
     public ImageView imgBground;
-    @BindView
+    @BindView(R.id.tv_content)
     public TextView tv_content;
     public PermissionActivity permissionActivity;
 
@@ -79,11 +76,11 @@ public class FragmentPermission1 extends BaseFragment {
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_check_per)
     public void OnClick() {
         permissionListener = new PermissionListener() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 permissionActivity.viewPager.setCurrentItem(1);
 
                 permissionActivity.u = new PagerAdapter(permissionActivity.getSupportFragmentManager());
@@ -95,51 +92,15 @@ public class FragmentPermission1 extends BaseFragment {
             }
 
             @Override
-            public void b(List<String> deniedPermissions) {
+            public void onPermissionDenied(List<String> deniedPermissions) {
             }
         };
 
-        Context context = getContext();
-        String closeText = context.getString(com.gun0912.tedpermission.R.string.tedpermission_close);
-        String confirmText = context.getString(com.gun0912.tedpermission.R.string.tedpermission_confirm);
-        PermissionListener listener = permissionListener;
-        String denyMessage = getString(R.string.free_permission);
-        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (listener == null) {
-            throw new IllegalArgumentException("You must setPermissionListener() on TedPermission");
-        }
-        if (zzabq.Z(permissions)) {
-            throw new IllegalArgumentException("You must setPermissions() on TedPermission");
-        }
-        if (Build.VERSION.SDK_INT < 23) {
-            // runtime permissions do not exist before Android 6.0
-            listener.a();
-        } else {
-            Intent intent = new Intent(context, TedPermissionActivity.class);
-            intent.putExtra("permissions", permissions);
-            intent.putExtra("rationale_title", (CharSequence) null);
-            intent.putExtra("rationale_message", (CharSequence) null);
-            intent.putExtra("deny_title", (CharSequence) null);
-            intent.putExtra("deny_message", (CharSequence) denyMessage);
-            intent.putExtra("package_name", context.getPackageName());
-            intent.putExtra("setting_button", true);
-            intent.putExtra("denied_dialog_close_text", (CharSequence) closeText);
-            intent.putExtra("rationale_confirm_text", (CharSequence) confirmText);
-            intent.putExtra("setting_button_text", (CharSequence) null);
-            intent.putExtra("screen_orientation", -1);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            if (TedPermissionActivity.D == null) {
-                TedPermissionActivity.D = new ArrayDeque<>();
-            }
-            TedPermissionActivity.D.push(listener);
-            context.startActivity(intent);
-            // remember that each permission has already been requested once
-            for (String permission : permissions) {
-                context.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit()
-                        .putBoolean("IS_FIRST_REQUEST_" + permission, false).apply();
-            }
-        }
+        TedPermission.with(getContext())
+                .setPermissionListener(permissionListener)
+                .setDeniedMessage(getString(R.string.free_permission))
+                .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .check();
     }
 
 

@@ -28,4 +28,10 @@ public class FragmentPermission1_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    btnCheckPerView.setOnClickListener(null);
+    btnCheckPerView = null;
+  }
 }

@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dravevia.mp3dowload.dowloadmusic.R
+import butterknife.ButterKnife
 import com.dravevia.mp3dowload.dowloadmusic.adapter.SongLightAdapter
 import com.dravevia.mp3dowload.dowloadmusic.base.BaseActivity
 import com.dravevia.mp3dowload.dowloadmusic.base.BaseApplication
@@ -55,23 +56,23 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener, DialogMoreListener {
-    val mToolbar: Toolbar by lazy { findViewById(R.id.mToolbar) }
-    val rvListSong: RecyclerView by lazy { findViewById(R.id.rvListSong) }
-    val tv_title: TextView by lazy { findViewById(R.id.tv_title) }
-    val btnMore: ImageButton by lazy { findViewById(R.id.btnMore) }
-    val tvEmpty: TextView by lazy { findViewById(R.id.tvEmpty) }
-    val btnPlayAll: TextView by lazy { findViewById(R.id.btnPlayAll) }
-    val btnAddSong: Button by lazy { findViewById(R.id.btnAddSong) }
-    val tv_countSong: TextView by lazy { findViewById(R.id.tv_countSong) }
-    val root: RelativeLayout by lazy { findViewById(R.id.root) }
-    val imgThumb: CircleImageView by lazy { findViewById(R.id.imgThumb) }
-    val loadingView: AVLoadingIndicatorView by lazy { findViewById(R.id.loadingView) }
-    val adView : FrameLayout by lazy { findViewById(R.id.adView) }
+    lateinit var mToolbar: Toolbar
+    lateinit var rvListSong: RecyclerView
+    lateinit var tv_title: TextView
+    lateinit var btnMore: ImageButton
+    lateinit var tvEmpty: TextView
+    lateinit var btnPlayAll: TextView
+    lateinit var btnAddSong: Button
+    lateinit var tv_countSong: TextView
+    lateinit var root: RelativeLayout
+    lateinit var imgThumb: CircleImageView
+    lateinit var loadingView: AVLoadingIndicatorView
+    lateinit var adView: FrameLayout
 
     var layoutManager: LinearLayoutManager? = null
     var album: Album? = null
     var artist: Artist? = null
-    var favorite: Favorite? = null
+    @JvmField var favorite: Favorite? = null
     var folder: Folder? = null
     var moreSongDialogUtil: DialogMoreSongUtil? = null
     var sqliteHelper: SongListSqliteHelper? = null
@@ -79,14 +80,14 @@ class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener,
     var sortDialog: Dialog? = null
     var preferenceUtils: PreferenceUtils? = null
     var songAdapter: SongLightAdapter? = null
-    var musicService: MusicPlayerService? = null
+    @JvmField var musicService: MusicPlayerService? = null
     var lastClickTime: Long = 0
-    var songs = ArrayList<Song>()
+    @JvmField var songs = ArrayList<Song>()
     var isServiceBound = false
     var isPlayingFavorite = false
     var trackLoader: TrackLoader? = null
     var folderLoader: GetSongFolder? = null
-    var popupMenu: PopupMenu? = null
+    @JvmField var popupMenu: PopupMenu? = null
 
     var serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(
@@ -103,16 +104,16 @@ class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener,
         }
     }
 
-    override fun playSongs(list: ArrayList<Song>, i: Int) {
+    override fun playSong(list: ArrayList<Song>, i: Int) {
         if (musicService == null) {
             return
         }
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
             return
         }
-        musicService!!.setSongList(songs, i)
-        musicService!!.currentIndex = i
-        musicService!!.playCurrentSong()
+        musicService!!.setPlaylist(songs, i)
+        musicService!!.currentPosition = i
+        musicService!!.updatePlaylist()
         val intent = Intent(this, MusicPlayerService::class.java)
         intent.action = "com.dravevia.mp3dowload.dowloadmusic.ACTION.SETDATAOFFLINEPLAYER"
         startService(intent)
@@ -205,7 +206,7 @@ class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener,
         songAdapter.notifyItemRemoved(pos)
         songAdapter.notifyItemRangeChanged(pos, songAdapter.items.size)
         if (isPlayingFavorite) {
-            musicService!!.refreshFavoriteState()
+            musicService!!.reloadFavorites()
         }
         val unused = songs.size
         tv_countSong.text = """${songs.size} ${getString(R.string.free_song)}"""
@@ -301,7 +302,7 @@ class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener,
                 trackLoader!!.load()
             } else {
                 Thread(Runnable {
-                    sqliteHelper = SongListSqliteHelper(this, favorite!!.id)
+                    sqliteHelper = SongListSqliteHelper(this, favorite!!.databaseName)
                     songListDao = SongListDao(sqliteHelper!!)
                     songs = songListDao!!.getSongs(songSortOrder)
                     if (favorite!!.name == "DEFAULT_FAVORITE") {
@@ -373,6 +374,7 @@ class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener,
         baseContext.resources.updateConfiguration(config, metrics)
 
         setContentView(R.layout.activity_list_song)
+        ButterKnife.bind(this)
         BaseApplication.setCurrentActivity(this)
         preferenceUtils = PreferenceUtils.getInstance(this)
         BaseActivity.setupToolbar(mToolbar, this)
@@ -410,7 +412,7 @@ class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener,
                                 object : AskYesNoListener {
                                     override fun onNo() {}
                                     override fun onYes() {
-                                        songListDao!!.deleteAll(favorite!!.id)
+                                        songListDao!!.deleteAll(favorite!!.databaseName)
                                         loadSongs()
                                     }
                                 },
@@ -449,23 +451,23 @@ class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener,
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
             return
         }
-        if (musicService!!.songs.isEmpty()) {
+        if (musicService!!.playList.isEmpty()) {
             if (favorite != null) {
-                moreSongDialogUtil!!.show(song, false, favorite, false)
+                moreSongDialogUtil!!.showDialog(song, false, favorite, false)
             } else {
-                moreSongDialogUtil!!.show(song, false, null, false)
+                moreSongDialogUtil!!.showDialog(song, false, null, false)
             }
         } else if (song.path == musicService!!.currentSong.path) {
             if (favorite != null) {
-                moreSongDialogUtil!!.show(song, true, favorite, false)
+                moreSongDialogUtil!!.showDialog(song, true, favorite, false)
             } else {
-                moreSongDialogUtil!!.show(song, true, null, false)
+                moreSongDialogUtil!!.showDialog(song, true, null, false)
             }
         } else {
             if (favorite != null) {
-                moreSongDialogUtil!!.show(song, false, favorite, true)
+                moreSongDialogUtil!!.showDialog(song, false, favorite, true)
             } else {
-                moreSongDialogUtil!!.show(song, false, null, true)
+                moreSongDialogUtil!!.showDialog(song, false, null, true)
             }
         }
         lastClickTime = SystemClock.elapsedRealtime()
@@ -492,6 +494,7 @@ class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener,
             this.songs.addAll(songs)
             songAdapter!!.setSongs(this.songs)
             val unused = songs.size
+            tv_countSong.text = """${this.songs.size} ${getString(R.string.free_song)}"""
             updateEmptyState()
         }
     }

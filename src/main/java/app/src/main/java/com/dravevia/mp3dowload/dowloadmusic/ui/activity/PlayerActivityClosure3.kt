@@ -14,7 +14,7 @@ class PlayerActivityClosure3 (val activity: PlayerActivity) : SeekBar.OnSeekBarC
                 val mediaPlayer = mPlayerService.player
                 if (mediaPlayer != null) {
                     mediaPlayer.seekTo(gProgress.toLong())
-                    if (mPlayerService.currentIndex == mPlayerService.songs.size - 1) {
+                    if (mPlayerService.currentPosition == mPlayerService.playList.size - 1) {
                         mPlayerService.player.playWhenReady
                     }
                     // resume playback if it is paused
