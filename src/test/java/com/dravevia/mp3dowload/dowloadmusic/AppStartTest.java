@@ -42,6 +42,7 @@ public class AppStartTest {
     @Test
     public void launcherOpensMainScreenWithItsTabs() throws Exception {
         StandInServer.start();
+        Host.wireServices();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.buildActivity(LoadingActivity.class).setup();

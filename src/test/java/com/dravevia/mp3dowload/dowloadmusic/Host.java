@@ -1,0 +1,44 @@
+package com.dravevia.mp3dowload.dowloadmusic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.dravevia.mp3dowload.dowloadmusic.service.DownloadMp3Service;
+import com.dravevia.mp3dowload.dowloadmusic.service.MusicPlayerService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The host's part of running the app's services under Robolectric: real service objects, bound and started as on a phone. */
+public final class Host {
+    public static MusicPlayerService music;
+    public static DownloadMp3Service download;
+
+    public static void wireServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        music = Robolectric.buildService(MusicPlayerService.class).create().get();
+        download = Robolectric.buildService(DownloadMp3Service.class).create().get();
+        register(app, MusicPlayerService.class, music);
+        register(app, DownloadMp3Service.class, download);
+    }
+
+    private static void register(Application app, Class<? extends Service> type, Service service) {
+        Intent intent = new Intent(app, type);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
+    }
+
+    /** Hands the intents the app gave to startService to the running services, as the system would. */
+    public static void deliverStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+            if (name.equals(MusicPlayerService.class.getName())) music.onStartCommand(intent, 0, 1);
+            if (name.equals(DownloadMp3Service.class.getName())) download.onStartCommand(intent, 0, 1);
+        }
+    }
+}
