@@ -30,10 +30,11 @@ public class TestMediaStore extends ContentProvider {
                 + " album_id INTEGER, artist_id INTEGER, duration INTEGER, _data TEXT, year INTEGER, date_added INTEGER,"
                 + " date_modified INTEGER, is_music INTEGER DEFAULT 1, track INTEGER, _size INTEGER, _display_name TEXT,"
                 + " mime_type TEXT DEFAULT 'audio/mpeg', composer TEXT, bucket_display_name TEXT, is_ringtone INTEGER DEFAULT 0,"
-                + " is_alarm INTEGER DEFAULT 0, is_notification INTEGER DEFAULT 0)");
-        db.execSQL("CREATE VIEW albums AS SELECT album_id AS _id, album, artist, artist_id, COUNT(*) AS numsongs,"
+                + " is_alarm INTEGER DEFAULT 0, is_notification INTEGER DEFAULT 0, title_key TEXT, album_key TEXT,"
+                + " artist_key TEXT, parent INTEGER, media_type INTEGER DEFAULT 2)");
+        db.execSQL("CREATE VIEW albums AS SELECT album_id AS _id, album, album_key, artist, artist_id, COUNT(*) AS numsongs,"
                 + " MAX(year) AS maxyear, MIN(year) AS minyear, NULL AS album_art FROM audio GROUP BY album_id");
-        db.execSQL("CREATE VIEW artists AS SELECT artist_id AS _id, artist, COUNT(DISTINCT album_id) AS number_of_albums,"
+        db.execSQL("CREATE VIEW artists AS SELECT artist_id AS _id, artist, artist_key, COUNT(DISTINCT album_id) AS number_of_albums,"
                 + " COUNT(*) AS number_of_tracks FROM audio GROUP BY artist_id");
         return true;
     }
@@ -51,6 +52,10 @@ public class TestMediaStore extends ContentProvider {
         v.put("album", album);
         v.put("album_id", Math.abs(album.hashCode()) % 100000);
         v.put("artist_id", Math.abs(artist.hashCode()) % 100000);
+        v.put("title_key", title.toLowerCase());
+        v.put("album_key", album.toLowerCase());
+        v.put("artist_key", artist.toLowerCase());
+        v.put("parent", Math.abs(dir.getAbsolutePath().hashCode()));
         v.put("duration", durationMs);
         v.put("_data", file.getAbsolutePath());
         v.put("_display_name", file.getName());
