@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.dravevia.mp3dowload.dowloadmusic.service.DownloadMp3Service;
 import com.dravevia.mp3dowload.dowloadmusic.service.MusicPlayerService;
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
@@ -22,14 +23,18 @@ public final class Host {
     public static void wireServices() {
         Application app = RuntimeEnvironment.getApplication();
         if (music != null) music.onDestroy(); // the previous test's services leave the EventBus
-        if (download != null) download.onDestroy();
+        if (download != null) { // and FileDownloader lets go of the previous test's download service
+            FileDownloadServiceProxy.getImpl().unbindByContext(download.getApplicationContext());
+            download.onDestroy();
+        }
+        // FileDownloader's own service (in-process here), which it binds to run the downloads; made first, as its
+        // onCreate takes FileDownloader's context, which DownloadMp3Service's onCreate sets back to the application
+        register(app, FileDownloadService.SeparateProcessService.class,
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get());
         music = Robolectric.buildService(MusicPlayerService.class).create().get();
         download = Robolectric.buildService(DownloadMp3Service.class).create().get();
         register(app, MusicPlayerService.class, music);
         register(app, DownloadMp3Service.class, download);
-        // FileDownloader's own service (in-process here), which it binds to run the downloads
-        register(app, FileDownloadService.SeparateProcessService.class,
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get());
     }
 
     private static void register(Application app, Class<? extends Service> type, Service service) {

@@ -396,6 +396,7 @@ public class MusicPlayerService extends Service implements Player.EventListener 
         if (audio == null) {
             return;
         }
+        cancelResolve();
         int index = indexOfOnline(audio);
         if (index < 0) {
             onlineList.clear();
@@ -414,7 +415,6 @@ public class MusicPlayerService extends Service implements Player.EventListener 
             player.setPlayWhenReady(false);
         }
         onSongChanged();
-        cancelResolve();
         resolveDisposable = Single.fromCallable(() -> SearchUtils.getStreamInfo(audio))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
