@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -83,12 +84,28 @@ public class AppStartTest {
         }
     }
 
+    /** Draws every visible leaf view at its place in the window (drawing the attached tree as a whole comes out blank here). */
     static void screenshot(View root, File file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        bitmap.eraseColor(Color.WHITE);
+        drawLeaves(root, new Canvas(bitmap));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
+    }
+
+    static void drawLeaves(View view, Canvas canvas) {
+        if (!view.isShown() || view.getWidth() == 0) return;
+        if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) drawLeaves(((ViewGroup) view).getChildAt(i), canvas);
+            return;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        canvas.save();
+        canvas.translate(at[0], at[1]);
+        view.draw(canvas);
+        canvas.restore();
     }
 }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import com.dravevia.mp3dowload.dowloadmusic.service.DownloadMp3Service;
 import com.dravevia.mp3dowload.dowloadmusic.service.MusicPlayerService;
 import com.liulishuo.filedownloader.FileDownloadServiceProxy;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
@@ -31,6 +33,7 @@ public final class Host {
         // onCreate takes FileDownloader's context, which DownloadMp3Service's onCreate sets back to the application
         register(app, FileDownloadService.SeparateProcessService.class,
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get());
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate()); // one process: the app side takes the messages back
         music = Robolectric.buildService(MusicPlayerService.class).create().get();
         download = Robolectric.buildService(DownloadMp3Service.class).create().get();
         register(app, MusicPlayerService.class, music);

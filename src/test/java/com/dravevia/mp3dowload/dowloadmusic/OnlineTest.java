@@ -64,8 +64,6 @@ public class OnlineTest {
         EventBus.getDefault().removeAllStickyEvents();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         Host.wireServices();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true;
     }
 
     static AudioExtract item(String id, String title) {

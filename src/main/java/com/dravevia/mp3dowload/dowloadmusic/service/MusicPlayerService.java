@@ -385,8 +385,11 @@ public class MusicPlayerService extends Service implements Player.EventListener 
         lyricModel = null;
         lyricData = null;
         prepare(Uri.fromFile(new File(song.path)));
-        new SongListDao(new SongListSqliteHelper(this, "MOST_PLAYED")).insertOrUpdatePlayed(song);
-        new SongListDao(new SongListSqliteHelper(this, "LAST_PLAYED")).insertOrUpdatePlayed(song);
+        for (String played : new String[]{"MOST_PLAYED", "LAST_PLAYED"}) {
+            SongListSqliteHelper helper = new SongListSqliteHelper(this, played);
+            new SongListDao(helper).insertOrUpdatePlayed(song);
+            helper.close();
+        }
         reloadFavorites();
         onSongChanged();
     }

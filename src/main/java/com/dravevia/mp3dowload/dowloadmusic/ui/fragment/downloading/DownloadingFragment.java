@@ -140,6 +140,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
                     tv_no_process.setVisibility(View.GONE);
                 }
             }
+            setRestartVisible(downloadService.isFailed);
 
             if (downloadService.getWaitingList().size() > 1) {
                 emptyView.setVisibility(View.GONE);
