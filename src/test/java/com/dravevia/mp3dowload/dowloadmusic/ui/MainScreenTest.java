@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -149,5 +151,36 @@ public class MainScreenTest {
         Ui.later(120000);
         assertFalse(Host.music.isPlayerPlaying());
         assertEquals("", main.tvTimer.getText().toString());
+    }
+
+    @Test
+    public void miniPlayerAreaAsksToPlayFirstWhenNothingPlays() {
+        MainActivity main = Ui.open(MainActivity.class, null);
+        assertEquals(View.GONE, main.viewPlayer.getVisibility());
+        Ui.tap(main.findViewById(R.id.viewClickPlay));
+        assertEquals(app.getString(R.string.free_play_music_first), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void backGoesHomeThenAsksForARatingAtMostEveryHalfHour() {
+        MainActivity main = Ui.open(MainActivity.class, null);
+        Ui.tap(main.navigation.findViewById(R.id.itemNavDowload));
+        main.onBackPressed();
+        Ui.later(500);
+        assertEquals(0, main.pagerHome.getCurrentItem());
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertTrue(rating.isShowing());
+        Ui.tap(rating.findViewById(R.id.later));
+        assertTrue(main.isFinishing());
+
+        MainActivity again = Ui.open(MainActivity.class, null); // ten minutes later
+        Ui.later(600000);
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+        assertSame(rating, ShadowDialog.getLatestDialog()); // not asked again
     }
 }

@@ -2,17 +2,24 @@ package com.dravevia.mp3dowload.dowloadmusic.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dravevia.mp3dowload.dowloadmusic.Host;
 import com.dravevia.mp3dowload.dowloadmusic.R;
-import com.dravevia.mp3dowload.dowloadmusic.StandInServer;
+import com.dravevia.mp3dowload.dowloadmusic.database.FavoriteDao;
+import com.dravevia.mp3dowload.dowloadmusic.database.FavoriteSqliteHelper;
+import com.dravevia.mp3dowload.dowloadmusic.database.SongListDao;
+import com.dravevia.mp3dowload.dowloadmusic.database.SongListSqliteHelper;
+import com.dravevia.mp3dowload.dowloadmusic.model.Favorite;
 import com.dravevia.mp3dowload.dowloadmusic.model.Song;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.ListSongActivity;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.PlayerActivity;
@@ -29,7 +36,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -203,5 +212,42 @@ public class OfflineScreensTest {
         Ui.rows(list.rvListSong, 2);
         assertEquals("Road", list.tv_title.getText().toString());
         assertEquals(List.of("Candle in the Rain", "Quiet River Ballad"), Ui.column(list.rvListSong, TITLE));
+    }
+
+    @Test
+    public void playlistNamedLikeABuiltInListIsRefused() {
+        MusicOfflineFragment offline = offlineTab();
+        Ui.tap(offline.btnCreatePlaylist);
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.edtName)).setText(app.getString(R.string.free_favorite_song));
+        Ui.tap(create.findViewById(R.id.tvCreate));
+        assertEquals(app.getString(R.string.free_please_chose_other_name), ShadowToast.getTextOfLatestToast());
+        assertTrue(create.isShowing());
+        assertEquals(0, offline.rvPlaylist.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void clearingAPlaylistAsksFirstAndAnEmptyListCannotBePlayed() throws Exception {
+        new FavoriteDao(app, new FavoriteSqliteHelper(app)).insertFavorite("Road Trip");
+        SongListDao road = new SongListDao(new SongListSqliteHelper(app, "MP3_Road Trip"));
+        for (Song song : Ui.library()) road.insertSong(song);
+        ListSongActivity list = Ui.open(ListSongActivity.class,
+                new Intent(app, ListSongActivity.class).putExtra("playlist_name", new Favorite("MP3_Road Trip", "Road Trip")));
+        Ui.rows(list.rvListSong, 4);
+
+        Ui.tap(list.btnMore);
+        list.popupMenu.getMenu().performIdentifierAction(R.id.action_clear_list, 0);
+        Ui.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(4, road.getSongs().size());
+        Ui.tap(list.btnMore);
+        list.popupMenu.getMenu().performIdentifierAction(R.id.action_clear_list, 0);
+        Ui.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        Ui.rows(list.rvListSong, 0);
+        assertTrue(road.getSongs().isEmpty());
+        assertEquals(View.VISIBLE, list.tvEmpty.getVisibility());
+
+        Ui.tap(list.btnPlayAll);
+        assertEquals(app.getString(R.string.free_no_song_to_play), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

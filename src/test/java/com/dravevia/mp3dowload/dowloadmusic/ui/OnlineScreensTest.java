@@ -12,7 +12,6 @@ import com.dravevia.mp3dowload.dowloadmusic.Host;
 import com.dravevia.mp3dowload.dowloadmusic.R;
 import com.dravevia.mp3dowload.dowloadmusic.StandInServer;
 import com.dravevia.mp3dowload.dowloadmusic.model.AudioExtract;
-import com.dravevia.mp3dowload.dowloadmusic.service.DownloadMp3Service;
 import com.dravevia.mp3dowload.dowloadmusic.service.MusicPlayerService;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.PlayerActivity;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.artistbillboard.ArtistBillboardActivity;

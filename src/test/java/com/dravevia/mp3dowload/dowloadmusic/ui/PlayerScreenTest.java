@@ -10,13 +10,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravevia.mp3dowload.dowloadmusic.Host;
 import com.dravevia.mp3dowload.dowloadmusic.R;
-import com.dravevia.mp3dowload.dowloadmusic.StandInServer;
 import com.dravevia.mp3dowload.dowloadmusic.database.EqualizerDao;
 import com.dravevia.mp3dowload.dowloadmusic.database.EqualizerSqliteHelper;
 import com.dravevia.mp3dowload.dowloadmusic.database.SongListDao;
@@ -194,5 +192,13 @@ public class PlayerScreenTest {
         BrowserLyricActivity browser = Ui.follow(BrowserLyricActivity.class);
         assertEquals("Northern Harbor", browser.tvTitle.getText().toString());
         assertEquals(mediaserver.MediaServer.baseUrl() + "/lyrics?q=lyric+Northern+Harbor", shadowOf(browser.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void closingTheMusicFromTheNotificationClosesThePlayer() {
+        app.startService(new Intent(app, MusicPlayerService.class).setAction(MusicPlayerService.ACTION_STOP));
+        Ui.deliver();
+        assertFalse(Host.music.isPlayerPlaying());
+        assertTrue(player.isFinishing());
     }
 }
