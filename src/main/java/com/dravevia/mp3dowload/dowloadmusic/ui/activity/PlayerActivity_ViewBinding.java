@@ -174,9 +174,9 @@ public class PlayerActivity_ViewBinding implements Unbinder {
                             playerActivity.rateDialog.setContentView(R.layout.rating_dialog);
                             playerActivity.rateDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             playerActivity.rateDialog.getWindow().setLayout(-1, -2);
-                            TextView rateNowButton = (TextView)playerActivity.rateDialog.findViewById(R.id.btn_rate_now);
-                            TextView rateLaterButton = (TextView)playerActivity.rateDialog.findViewById(R.id.btn_rate_later);
-                            ((TextView)playerActivity.rateDialog.findViewById(R.id.btn_never)).setOnClickListener(v -> playerActivity.onRateNeverClick(v));
+                            TextView rateNowButton = (TextView)playerActivity.rateDialog.findViewById(R.id.rate);
+                            TextView rateLaterButton = (TextView)playerActivity.rateDialog.findViewById(R.id.later);
+                            ((TextView)playerActivity.rateDialog.findViewById(R.id.cancel)).setOnClickListener(v -> playerActivity.onRateNeverClick(v));
                             rateNowButton.setOnClickListener(v -> playerActivity.onRateNowClick(v));
                             rateLaterButton.setOnClickListener(v -> playerActivity.onRateLaterClick(v));
                             playerActivity.rateDialog.show();
