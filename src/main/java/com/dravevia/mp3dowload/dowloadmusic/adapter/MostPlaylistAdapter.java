@@ -40,6 +40,7 @@ public class MostPlaylistAdapter extends RecyclerView.Adapter {
         mostPlaylistViewHolder.imgThumb.setImageResource(playlist.imageRes);
         mostPlaylistViewHolder.tvName.setText(playlist.name);
         mostPlaylistViewHolder.itemView.setOnClickListener(view -> listener.onItemClick(position));
+        mostPlaylistViewHolder.itemView.setOnLongClickListener(view -> listener.onItemLongClick(position));
     }
 
     @Override
@@ -63,5 +64,10 @@ public class MostPlaylistAdapter extends RecyclerView.Adapter {
 
     public interface MostPlaylistOnClickListener {
         void onItemClick(int position);
+
+        /** Rename / delete of a user playlist; the built-in lists have none. */
+        default boolean onItemLongClick(int position) {
+            return false;
+        }
     }
 }

@@ -153,6 +153,28 @@ public class OfflineScreensTest {
     }
 
     @Test
+    public void longPressedPlaylistIsRenamedThenDeleted() throws Exception {
+        MusicOfflineFragment offline = offlineTab();
+        Ui.tap(offline.btnCreatePlaylist);
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.edtName)).setText("Gym");
+        Ui.tap(create.findViewById(R.id.tvCreate));
+
+        Ui.row(offline.rvPlaylist, 0).performLongClick();
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvRename));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        assertEquals("Gym", ((EditText) rename.findViewById(R.id.edtName)).getText().toString());
+        ((EditText) rename.findViewById(R.id.edtName)).setText("Workout");
+        Ui.tap(rename.findViewById(R.id.tvCreate));
+        assertEquals(List.of("Workout"), Ui.column(offline.rvPlaylist, R.id.tvName));
+
+        Ui.row(offline.rvPlaylist, 0).performLongClick();
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete));
+        Ui.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(List.of(), Ui.column(offline.rvPlaylist, R.id.tvName));
+    }
+
+    @Test
     public void albumsScreenOpensTheSongsOfAnAlbum() throws Exception {
         MusicOfflineFragment offline = offlineTab();
         Ui.tap(offline.tvAlbums);

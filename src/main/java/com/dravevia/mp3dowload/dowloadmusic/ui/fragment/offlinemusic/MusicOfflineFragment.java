@@ -1,11 +1,13 @@
 package com.dravevia.mp3dowload.dowloadmusic.ui.fragment.offlinemusic;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -90,7 +92,18 @@ public class MusicOfflineFragment extends BaseFragment implements DialogFavorite
         rvFavorite.setLayoutManager(new GridLayoutManager(getContext(), 2));
         rvFavorite.setAdapter(favoriteAdapter);
 
-        playlistAdapter = new MostPlaylistAdapter(getContext(), playlistItems, position -> openList(playlists.get(position)));
+        playlistAdapter = new MostPlaylistAdapter(getContext(), playlistItems, new MostPlaylistAdapter.MostPlaylistOnClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                openList(playlists.get(position));
+            }
+
+            @Override
+            public boolean onItemLongClick(int position) {
+                showPlaylistOptions(position, playlists.get(position));
+                return true;
+            }
+        });
         rvPlaylist.setNestedScrollingEnabled(false);
         rvPlaylist.setLayoutManager(new LinearLayoutManager(getContext()));
         rvPlaylist.setAdapter(playlistAdapter);
@@ -122,6 +135,16 @@ public class MusicOfflineFragment extends BaseFragment implements DialogFavorite
         libaryContainer.setVisibility(show ? View.VISIBLE : View.GONE);
         layoutPlaylist.setVisibility(show ? View.GONE : View.VISIBLE);
         tvSongs.setSelected(show);
+    }
+
+    /** Rename or delete a user playlist (DialogFavorite does the work and calls back onPlaylistUpdated / onPlaylistDeleted). */
+    public void showPlaylistOptions(int position, Favorite favorite) {
+        Dialog dialog = new Dialog(getContext());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_playlist_option);
+        dialog.findViewById(R.id.tvRename).setOnClickListener(v -> dialogFavorite.onUpdateClick(position, favorite, dialog, v));
+        dialog.findViewById(R.id.tvDelete).setOnClickListener(v -> dialogFavorite.showDeleteConfirm(dialog, favorite, position, v));
+        dialog.show();
     }
 
     public void openList(Favorite favorite) {
