@@ -24,6 +24,8 @@ import com.dravevia.mp3dowload.dowloadmusic.R;
 import com.dravevia.mp3dowload.dowloadmusic.model.Song;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.PlayerActivity;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.main.MainActivity;
+import com.dravevia.mp3dowload.dowloadmusic.ui.fragment.tutorial.TutorialActivity;
+import androidx.core.view.GravityCompat;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.permission.PermissionActivity;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.permission.child.FragmentPermission1;
 import com.dravevia.mp3dowload.dowloadmusic.ui.dialog.timer.TimePickerAdapter;
@@ -102,6 +104,9 @@ public class MainScreenTest {
         assertEquals(0, main.pagerHome.getCurrentItem());
         main.pagerHome.setCurrentItem(1); // a swipe selects the tab too
         assertEquals(R.id.itemNavOffline, main.navigation.getSelectedItemId());
+        main.drawer.openDrawer(GravityCompat.START, false); // the drawer, as a swipe opens it
+        Ui.tap(main.findViewById(R.id.menuTutorial)); // the drawer's how-to entry
+        Ui.follow(TutorialActivity.class);
     }
 
     @Test
