@@ -129,8 +129,8 @@ public class MainScreenTest {
         Ui.deliver();
         assertFalse(Host.music.isPlayerPlaying());
 
-        Ui.tap(main.findViewById(R.id.viewClickPlay));
-        assertEquals(1, Ui.started(PlayerActivity.class).getIntExtra("TAB_POSITION", 0));
+        Ui.tap(main.findViewById(R.id.viewClickPlay)); // opens the player on its song page, not the equalizer
+        assertEquals(0, Ui.started(PlayerActivity.class).getIntExtra("TAB_POSITION", -1));
     }
 
     @Test

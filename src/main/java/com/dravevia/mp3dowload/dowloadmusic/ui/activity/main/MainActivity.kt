@@ -383,14 +383,14 @@ class MainActivity : BaseActivity() {
                         override fun onAdClosed() {
                             startActivity(
                                 Intent(this@MainActivity, PlayerActivity::class.java)
-                                    .putExtra("TAB_POSITION", 1)
+                                    .putExtra("TAB_POSITION", 0)
                             )
                         }
 
                         override fun onAdFailed() {
                             startActivity(
                                 Intent(this@MainActivity, PlayerActivity::class.java)
-                                    .putExtra("TAB_POSITION", 1)
+                                    .putExtra("TAB_POSITION", 0)
                             )
                         }
                     })
