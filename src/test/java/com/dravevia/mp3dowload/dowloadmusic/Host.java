@@ -12,6 +12,7 @@ import com.dravevia.mp3dowload.dowloadmusic.service.MusicPlayerService;
 import com.liulishuo.filedownloader.FileDownloadServiceProxy;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
@@ -29,10 +30,11 @@ public final class Host {
             FileDownloadServiceProxy.getImpl().unbindByContext(download.getApplicationContext());
             download.onDestroy();
         }
-        // FileDownloader's own service (in-process here), which it binds to run the downloads; made first, as its
-        // onCreate takes FileDownloader's context, which DownloadMp3Service's onCreate sets back to the application
+        // FileDownloader's own service (in-process here), which it binds to run the downloads. Its onCreate takes
+        // FileDownloader's context, which on a phone lives in another process: give the app's side its context back.
         register(app, FileDownloadService.SeparateProcessService.class,
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get());
+        FileDownloader.setup(app);
         MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate()); // one process: the app side takes the messages back
         music = Robolectric.buildService(MusicPlayerService.class).create().get();
         download = Robolectric.buildService(DownloadMp3Service.class).create().get();

@@ -92,7 +92,6 @@ public class DownloadMp3Service extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        FileDownloader.setup(this);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
