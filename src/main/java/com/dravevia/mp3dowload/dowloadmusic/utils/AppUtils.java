@@ -152,16 +152,24 @@ public class AppUtils {
     /** Deletes the song's file and its MediaStore row; on success tells the listener and everyone else. */
     public static void deleteSong(Dialog dialog, Context context, Song song, int position, DeleteFileListenner listener, View view) {
         dialog.dismiss();
-        File file = new File(song.path);
-        if (file.delete() || !file.exists()) {
-            context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                    MediaStore.Audio.Media.DATA + " = ?", new String[]{song.path});
+        if (deleteSongFile(context, song)) {
             listener.removeSong(position);
-            EventBus.getDefault().postSticky(new NotifyDeleteMusic(song));
             showSuccess(context, R.string.free_successful);
         } else {
             showError(context, R.string.free_error);
         }
+    }
+
+    /** Deletes the song's file and its MediaStore row and posts the sticky NotifyDeleteMusic; false if the file stays. */
+    public static boolean deleteSongFile(Context context, Song song) {
+        File file = new File(song.path);
+        if (!file.delete() && file.exists()) {
+            return false;
+        }
+        context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                MediaStore.Audio.Media.DATA + " = ?", new String[]{song.path});
+        EventBus.getDefault().postSticky(new NotifyDeleteMusic(song));
+        return true;
     }
 
     public static void dismissDialog(Dialog dialog, View view) {

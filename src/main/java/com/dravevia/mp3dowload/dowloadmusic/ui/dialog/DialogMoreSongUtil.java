@@ -2,7 +2,6 @@ package com.dravevia.mp3dowload.dowloadmusic.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import com.dravevia.mp3dowload.dowloadmusic.R;
 import com.dravevia.mp3dowload.dowloadmusic.bus.AddToLoveSong;
-import com.dravevia.mp3dowload.dowloadmusic.bus.NotifyDeleteMusic;
 import com.dravevia.mp3dowload.dowloadmusic.database.SongListDao;
 import com.dravevia.mp3dowload.dowloadmusic.database.SongListSqliteHelper;
 import com.dravevia.mp3dowload.dowloadmusic.model.Favorite;
@@ -21,7 +19,6 @@ import com.dravevia.mp3dowload.dowloadmusic.utils.FileProviderApp;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.io.File;
 
 /**
  * Bottom "more" menu of a song: play next, add to queue, add to playlist, favorite / remove from playlist,
@@ -127,11 +124,7 @@ public class DialogMoreSongUtil implements DialogFavoriteListener {
         confirm.findViewById(R.id.btn_no).setOnClickListener(v -> confirm.dismiss());
         confirm.findViewById(R.id.btn_yes).setOnClickListener(v -> {
             confirm.dismiss();
-            File file = new File(song.path);
-            if (file.delete() || !file.exists()) {
-                activity.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                        MediaStore.MediaColumns.DATA + "=?", new String[]{song.path});
-                EventBus.getDefault().postSticky(new NotifyDeleteMusic(song));
+            if (AppUtils.deleteSongFile(activity, song)) {
                 listener.onDelete(song);
                 AppUtils.showSuccess(activity, R.string.free_successful);
             } else {
