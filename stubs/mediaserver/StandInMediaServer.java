@@ -1,10 +1,11 @@
 // Stands in for the outside servers the app talks to: YouTube (search, stream info and audio, reached through the
 // NewPipe Extractor stand-in), the Billboard artist chart and the Google lyric search. A plain JDK HTTP server bound
 // to 127.0.0.1 only; every answer is computed from the small catalogue below (titles, channels, durations, views,
-// artists, lyrics) and the audio/thumbnail bytes are generated in code.
+// artists, the countries each track charts in, lyrics) and the audio/thumbnail bytes are generated in code.
 //
-//   GET /search?q=WORDS&page=N      search by the words of the query, 10 items a page ("bp=..." browse params and
-//                                   queries with no significant word list the whole catalogue by views)
+//   GET /search?q=WORDS&page=N      search by the words of the query, 10 items a page (queries with no significant
+//                                   word list the whole catalogue by views; "trending music in COUNTRY" lists the
+//                                   tracks charting in that country by views)
 //   GET /stream?url=URL | ?id=ID     stream info: title, channel, duration, thumbnail, audioStreams[], related[]
 //   GET /audio/ID.wav                a short generated WAV (Range requests supported)
 //   GET /thumb/ID.png, /artist/N.png small generated PNGs
@@ -44,6 +45,7 @@ import java.util.zip.Deflater;
 public final class StandInMediaServer {
     public static final int PAGE_SIZE = 10;
     private static final String WATCH_URL = "https://www.youtube.com/watch?v=";
+    private static final String TRENDING = "trending music in ";
     private static final Set<String> STOP_WORDS = new HashSet<>(Arrays.asList(
             "music", "song", "songs", "official", "audio", "video", "mp3", "lyric", "lyrics", "the", "a", "an", "of",
             "and", "by", "ft", "feat", "remix", "hd", "mv"));
@@ -72,8 +74,9 @@ public final class StandInMediaServer {
         final long views;
         final String tags;
         final String lyrics;
+        final String charts; // region codes of the countries where it charts
 
-        Track(int index, String title, Artist artist, int durationSec, long views, String tags, String lyrics) {
+        Track(int index, String title, Artist artist, int durationSec, long views, String tags, String lyrics, String charts) {
             this.index = index;
             this.id = String.format(Locale.ROOT, "standin%04d", index);
             this.title = title;
@@ -83,6 +86,7 @@ public final class StandInMediaServer {
             this.views = views;
             this.tags = tags;
             this.lyrics = lyrics;
+            this.charts = charts;
         }
 
         String searchText() {
@@ -103,52 +107,52 @@ public final class StandInMediaServer {
         Artist iris = artist("Iris Calloway", 17, 6);
         Artist velvet = artist("Velvet Arcade", 3, 0);
 
-        track("Sunrise Over Glass", nova, 201, 1_250_000, "pop happy morning",
+        track("Sunrise Over Glass", nova, 201, 1_250_000, "pop happy morning", "US GB CA AU VN PH",
                 "[00:00.50]Morning breaks on the window pane\n[00:04.20]I wake and say your name again\n"
                         + "[00:08.00]Sunrise over glass, it shines on me\n[00:12.40]Everything I hoped the day would be");
-        track("Paper Planes at Midnight", nova, 189, 980_000, "pop love party",
+        track("Paper Planes at Midnight", nova, 189, 980_000, "pop love party", "US GB VN KR",
                 "Fold a wish and let it fly\nPaper planes across the sky\nMidnight keeps the secret well\nOnly you and I can tell");
-        track("Neon Heartbeat", nova, 214, 2_400_000, "pop party dance",
+        track("Neon Heartbeat", nova, 214, 2_400_000, "pop party dance", "US CA AU KR JP PH",
                 "[00:01.00]City lights are calling out\n[00:05.10]Neon heartbeat, hear it shout\n"
                         + "[00:09.30]Dance until the night is through\n[00:13.60]Every color leads to you");
-        track("Northern Harbor", harbor, 245, 1_900_000, "indie travel driving",
+        track("Northern Harbor", harbor, 245, 1_900_000, "indie travel driving", "US GB CA DE",
                 "Boats come home to the northern harbor\nLanterns swing on the quiet pier\nI will wait a little longer\nTill the morning brings you here");
-        track("Small Town Radio", harbor, 232, 1_150_000, "indie driving feeling",
+        track("Small Town Radio", harbor, 232, 1_150_000, "indie driving feeling", "US CA AU",
                 "[00:00.80]Small town radio playing our song\n[00:04.90]Windows down, we sing along\n"
                         + "[00:09.20]Gravel road and a summer sky\n[00:13.10]Nothing here will pass us by");
-        track("Lighthouse Letters", harbor, 198, 640_000, "indie sad feeling", null);
-        track("Voltage Bloom", kestrel, 180, 3_100_000, "edm party dance game",
+        track("Lighthouse Letters", harbor, 198, 640_000, "indie sad feeling", "GB DE", null);
+        track("Voltage Bloom", kestrel, 180, 3_100_000, "edm party dance game", "US GB DE FR BR MX ES IT",
                 "Feel the voltage in the air\nBloom of light is everywhere\nDrop the beat and lift me higher\nHearts are running on a wire");
-        track("Skyline Circuit", kestrel, 222, 2_050_000, "edm driving game", null);
-        track("Afterglow Rush", kestrel, 205, 1_700_000, "edm party happy",
+        track("Skyline Circuit", kestrel, 222, 2_050_000, "edm driving game", "US DE FR RU", null);
+        track("Afterglow Rush", kestrel, 205, 1_700_000, "edm party happy", "US BR MX ES",
                 "[00:02.00]Hands up in the afterglow\n[00:06.00]Feel the rush and let it go\n[00:10.00]Keep on moving, don't look down\n[00:14.00]We are kings of this whole town");
-        track("Quiet River Ballad", maren, 268, 870_000, "ballad sad love",
+        track("Quiet River Ballad", maren, 268, 870_000, "ballad sad love", "VN ID TH PH",
                 "Quiet river, carry me\nDown to where the willows be\nEvery tear I cried for you\nFlows away and starts anew");
-        track("Candle in the Rain", maren, 251, 1_020_000, "ballad love sleep",
+        track("Candle in the Rain", maren, 251, 1_020_000, "ballad love sleep", "VN KR ID",
                 "[00:01.50]A candle flickers in the rain\n[00:06.20]It holds the light through all the pain\n"
                         + "[00:10.80]And if you ever lose your way\n[00:15.30]I'll be the flame that guides your day");
-        track("Last Letter Home", maren, 239, 560_000, "ballad sad", null);
-        track("Broken Amplifier", foxes, 236, 2_750_000, "rock party",
+        track("Last Letter Home", maren, 239, 560_000, "ballad sad", "IN", null);
+        track("Broken Amplifier", foxes, 236, 2_750_000, "rock party", "US GB FR DE RU",
                 "Turn it up on a broken amplifier\nSing it loud like the world's on fire\nWe don't need a perfect sound\nJust the noise that shakes the ground");
-        track("Gravel and Thunder", foxes, 259, 2_300_000, "rock driving travel",
+        track("Gravel and Thunder", foxes, 259, 2_300_000, "rock driving travel", "US AU BR",
                 "[00:00.40]Gravel and thunder under my wheels\n[00:04.70]Nobody knows how freedom feels\n"
                         + "[00:09.00]Till the highway opens wide\n[00:13.20]And the storm rides by my side");
-        track("Foxes in the Snow", foxes, 227, 1_400_000, "rock feeling", null);
-        track("Rainy Window Lofi", lumen, 150, 1_600_000, "lofi relax sleep coffee study",
+        track("Foxes in the Snow", foxes, 227, 1_400_000, "rock feeling", "RU DE", null);
+        track("Rainy Window Lofi", lumen, 150, 1_600_000, "lofi relax sleep coffee study", "JP KR VN",
                 "Raindrops on the window\nCoffee getting cold\nPages of a notebook\nStories left untold");
-        track("Late Night Study Beats", lumen, 172, 2_200_000, "lofi relax study coffee", null);
-        track("Coffee Shop Daydream", lumen, 165, 1_300_000, "lofi coffee morning relax",
+        track("Late Night Study Beats", lumen, 172, 2_200_000, "lofi relax study coffee", "US JP IN", null);
+        track("Coffee Shop Daydream", lumen, 165, 1_300_000, "lofi coffee morning relax", "FR JP IT",
                 "[00:03.00]Steam is rising from the cup\n[00:07.00]Slow down, no need to hurry up\n[00:11.00]Daydream in the coffee shop\n[00:15.00]Let the busy minutes stop");
-        track("Wooden Porch Song", iris, 193, 720_000, "acoustic coffee morning relax",
+        track("Wooden Porch Song", iris, 193, 720_000, "acoustic coffee morning relax", "CA AU",
                 "Sitting on the wooden porch\nGuitar resting on my knee\nEvery word the wind is singing\nSounds like home to me");
-        track("Strings and Wildflowers", iris, 208, 910_000, "acoustic love happy",
+        track("Strings and Wildflowers", iris, 208, 910_000, "acoustic love happy", "US IN ES",
                 "[00:01.20]Strings and wildflowers in your hair\n[00:05.60]Summer songs are everywhere\n"
                         + "[00:10.00]Hold my hand and walk with me\n[00:14.40]Through the fields of melody");
-        track("Acoustic Sunday", iris, 186, 530_000, "acoustic relax morning sleep", null);
-        track("Arcade Hearts", velvet, 197, 1_050_000, "pop party game happy",
+        track("Acoustic Sunday", iris, 186, 530_000, "acoustic relax morning sleep", "GB", null);
+        track("Arcade Hearts", velvet, 197, 1_050_000, "pop party game happy", "US KR JP TH",
                 "Insert a coin and take my hand\nArcade hearts in a neon land\nHigh score love, we never lose\nPress start now, it's me and you");
-        track("Velvet Summer", velvet, 211, 880_000, "pop travel happy", null);
-        track("Pixel Romance", velvet, 190, 610_000, "pop love game",
+        track("Velvet Summer", velvet, 211, 880_000, "pop travel happy", "FR IT ES MX", null);
+        track("Pixel Romance", velvet, 190, 610_000, "pop love game", "VN TH ID",
                 "[00:00.90]Pixel romance on the screen\n[00:05.00]Brightest love I've ever seen\n[00:09.10]Level up and hold on tight\n[00:13.20]Play with me all through the night");
     }
 
@@ -158,8 +162,8 @@ public final class StandInMediaServer {
         return artist;
     }
 
-    private static void track(String title, Artist artist, int durationSec, long views, String tags, String lyrics) {
-        TRACKS.add(new Track(TRACKS.size() + 1, title, artist, durationSec, views, tags, lyrics));
+    private static void track(String title, Artist artist, int durationSec, long views, String tags, String charts, String lyrics) {
+        TRACKS.add(new Track(TRACKS.size() + 1, title, artist, durationSec, views, tags, lyrics, charts));
     }
 
     // ---------------------------------------------------------------- server
@@ -277,10 +281,22 @@ public final class StandInMediaServer {
         return words;
     }
 
-    /** Tracks matching the query, best first: most matched words, then most views. */
+    /** Tracks matching the query, best first: most matched words, then most views; a country's trending list by views. */
     static List<Track> searchTracks(String q) {
-        List<String> words = q.startsWith("bp=") ? new ArrayList<>() : significantWords(q);
         List<Track> result = new ArrayList<>();
+        if (q.startsWith(TRENDING)) {
+            String country = q.substring(TRENDING.length());
+            for (Track track : TRACKS) {
+                for (String region : track.charts.split(" ")) {
+                    if (new Locale("", region).getDisplayCountry(Locale.ENGLISH).equalsIgnoreCase(country)) {
+                        result.add(track);
+                    }
+                }
+            }
+            result.sort(Comparator.comparingLong((Track t) -> t.views).reversed());
+            return result;
+        }
+        List<String> words = significantWords(q);
         Map<Track, Integer> scores = new HashMap<>();
         for (Track track : TRACKS) {
             Set<String> text = new HashSet<>(significantWords(track.searchText()));

@@ -109,7 +109,7 @@ public class OnlineTest {
     public void trendingSearchPagesThroughTheResults() throws Exception {
         Results results = new Results();
         SearchUtils search = new SearchUtils(app, results, null);
-        search.search(app, AppConstants.TRENDING_QUERY);
+        search.search(app, AppConstants.getLocaleLanguages(app).get(0).query); // United States: 13 charting tracks
         StandInServer.settleUntil(() -> results.pages == 1);
         assertEquals(10, results.found.size());
         AudioExtract top = results.found.get(0); // most viewed first
@@ -122,14 +122,12 @@ public class OnlineTest {
         search.searchMore(app);
         search.searchMore(app); // ignored while a page is loading
         StandInServer.settleUntil(() -> results.pages == 2);
-        search.searchMore(app);
-        StandInServer.settleUntil(() -> results.pages == 3);
-        assertEquals(24, results.found.size());
+        assertEquals(13, results.found.size());
         assertFalse(search.hasMore());
         search.searchMore(app);
         StandInServer.settle();
-        assertEquals(3, results.pages);
-        assertEquals(24, results.found.stream().map(a -> a.id).distinct().count());
+        assertEquals(2, results.pages);
+        assertEquals(13, results.found.stream().map(a -> a.id).distinct().count());
         assertNull(results.error);
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dravevia.mp3dowload.dowloadmusic.listener.LoadMoreListener;
 import com.dravevia.mp3dowload.dowloadmusic.model.AudioExtract;
 import com.dravevia.mp3dowload.dowloadmusic.model.BillBoardArtist;
@@ -53,7 +55,7 @@ public class SearchUtils {
         this.loadMoreListener = loadMoreListener;
     }
 
-    /** First page of results for {@code query} (words, or YouTube browse params "bp=..."). */
+    /** First page of results for {@code query}. */
     public void search(Context context, String query) {
         disposables.clear();
         isLoading = true;
@@ -98,6 +100,18 @@ public class SearchUtils {
 
     public boolean hasMore() {
         return Page.isValid(nextPage);
+    }
+
+    /** Asks the load-more listener for the next page when {@code list} is scrolled to its end. */
+    public void loadMoreAtEnd(RecyclerView list) {
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1) && hasMore()) {
+                    loadMoreListener.onLoadMore();
+                }
+            }
+        });
     }
 
     public static ArrayList<AudioExtract> toAudioExtracts(List<InfoItem> items) {

@@ -15,10 +15,6 @@ import java.util.Random;
  * Fixed app data: trending countries, placeholder art, colours, ad test devices.
  */
 public class AppConstants {
-    /** YouTube browse params of the music trending list (topic /m/04rlf "Music"). */
-    public static final String TRENDING_QUERY =
-            "bp=4gIuCggvbS8wNHJsZhIiUExGZ3F1TG5MNTlhbVBud2pLbmNhZUp3MDYzZlU1M3Q0cA%3D%3D";
-
     // locale codes of the countries offered in the trending list
     public static final String[] TRENDING_LOCALES = {
             "en_US", "en_GB", "en_CA", "en_AU", "en_IN", "vi_VN", "ko_KR", "ja_JP", "in_ID", "th_TH",
@@ -31,14 +27,15 @@ public class AppConstants {
         return R.drawable.png_thumb_1;
     }
 
-    /** The trending countries: shown name (in the device language), locale code and trending query. */
+    /** The trending countries: shown name (in the device language), locale code and trending query ("trending music in Vietnam"). */
     public static ArrayList<LocaleLanguage> getLocaleLanguages(Context context) {
         Locale display = context.getResources().getConfiguration().locale;
         ArrayList<LocaleLanguage> languages = new ArrayList<>();
         for (String code : TRENDING_LOCALES) {
             String[] parts = code.split("_");
             Locale locale = new Locale(parts[0], parts[1]);
-            languages.add(new LocaleLanguage(locale.getDisplayCountry(display), code, TRENDING_QUERY));
+            languages.add(new LocaleLanguage(locale.getDisplayCountry(display), code,
+                    "trending music in " + locale.getDisplayCountry(Locale.ENGLISH)));
         }
         return languages;
     }

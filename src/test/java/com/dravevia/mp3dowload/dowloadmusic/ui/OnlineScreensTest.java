@@ -12,6 +12,7 @@ import com.dravevia.mp3dowload.dowloadmusic.Host;
 import com.dravevia.mp3dowload.dowloadmusic.R;
 import com.dravevia.mp3dowload.dowloadmusic.StandInServer;
 import com.dravevia.mp3dowload.dowloadmusic.model.AudioExtract;
+import com.dravevia.mp3dowload.dowloadmusic.model.Category;
 import com.dravevia.mp3dowload.dowloadmusic.service.MusicPlayerService;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.PlayerActivity;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.artistbillboard.ArtistBillboardActivity;
@@ -79,6 +80,48 @@ public class OnlineScreensTest {
         assertEquals(List.of("Strings and Wildflowers", "Wooden Porch Song", "Acoustic Sunday"),
                 Ui.column(category.rvCategory, R.id.tvTitle));
         assertEquals(View.GONE, category.loadingView.getVisibility());
+    }
+
+    /** Picks the country {@code code} in the Home tab's trending spinner; the titles of the list it loads. */
+    private static List<String> trending(HomeFragment home, String code) throws Exception {
+        for (int i = 0; i < home.languages.size(); i++) {
+            if (home.languages.get(i).code.equals(code)) home.mSpinner.setSelection(i);
+        }
+        Ui.later(100);
+        Ui.until(() -> home.mProgressBar.getVisibility() == View.GONE);
+        return home.rv_video_search.isShown() ? Ui.column(home.rv_video_search, R.id.tvTitle) : List.of();
+    }
+
+    @Test
+    public void eachTrendingCountryShowsItsOwnList() throws Exception {
+        MainActivity main = Ui.open(MainActivity.class, null);
+        HomeFragment home = (HomeFragment) main.adapter.fragments.get(0);
+        assertEquals(List.of("Rainy window lofi", "Sunrise over glass", "Candle in the rain", "Paper planes at midnight",
+                "Quiet river ballad", "Pixel romance"), trending(home, "vi_VN"));
+        assertEquals(List.of("Voltage bloom", "Broken amplifier", "Skyline circuit", "Coffee shop daydream", "Velvet summer"),
+                trending(home, "fr_FR"));
+        assertEquals(List.of(), trending(home, "tr_TR")); // nothing charts there
+        assertEquals(app.getString(R.string.free_no_search_result), home.mTvEmpty.getText().toString());
+        assertEquals(View.VISIBLE, home.mTvEmpty.getVisibility());
+    }
+
+    @Test
+    public void topicPagesOnAndSaysWhenNothingMatches() throws Exception {
+        CategoryActivity mix = Ui.open(CategoryActivity.class, new Intent(app, CategoryActivity.class)
+                .putExtra(CategoryActivity.CATEGORY_EXTRA, new Category("Mix", "pop indie edm rock", 0)));
+        Ui.rows(mix.rvCategory, 10);
+        mix.rvCategory.scrollBy(0, 10000); // to the end of the first page: the next one is asked for
+        Ui.rows(mix.rvCategory, 15);
+
+        MainActivity main = Ui.open(MainActivity.class, null);
+        HomeFragment home = (HomeFragment) main.adapter.fragments.get(0);
+        int chip = 0;
+        while (!"Yoga".equals(home.topicAdapter.categories.get(chip).getName())) chip++;
+        Ui.tap(Ui.row(home.rvTopic, chip));
+        CategoryActivity yoga = Ui.follow(CategoryActivity.class);
+        Ui.until(() -> yoga.loadingView.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, yoga.tvEmpty.getVisibility());
+        assertEquals(View.GONE, yoga.errorView.getVisibility());
     }
 
     @Test

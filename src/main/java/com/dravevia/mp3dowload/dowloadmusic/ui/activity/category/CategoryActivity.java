@@ -55,6 +55,7 @@ public class CategoryActivity extends BaseActivity implements OnSearchResult, Lo
     @BindView(R.id.errorView) public LinearLayout errorView;
     @BindView(R.id.adView) public FrameLayout adView;
     @BindView(R.id.imgArtist) public ImageView imgArtist;
+    public TextView tvEmpty;
 
     public Category category;
     public BillBoardArtist artist;
@@ -105,7 +106,9 @@ public class CategoryActivity extends BaseActivity implements OnSearchResult, Lo
         playerView.setPlayerListener(this);
         loadBanner(adView);
 
+        tvEmpty = findViewById(R.id.tvEmpty);
         searchUtils = new SearchUtils(this, this, this);
+        searchUtils.loadMoreAtEnd(rvCategory);
         loadSongs();
     }
 
@@ -159,7 +162,7 @@ public class CategoryActivity extends BaseActivity implements OnSearchResult, Lo
             songs.clear();
             songs.addAll(audios);
             songAdapter.notifyDataSetChanged();
-            errorView.setVisibility(songs.isEmpty() ? View.VISIBLE : View.GONE);
+            tvEmpty.setVisibility(songs.isEmpty() ? View.VISIBLE : View.GONE);
         });
     }
 
@@ -181,6 +184,7 @@ public class CategoryActivity extends BaseActivity implements OnSearchResult, Lo
 
     @Override
     public void onLoadMore() {
+        searchUtils.searchMore(this);
     }
 
     @Override

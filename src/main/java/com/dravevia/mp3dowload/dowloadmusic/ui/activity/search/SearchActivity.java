@@ -60,14 +60,7 @@ public class SearchActivity extends BaseActivity implements OnSearchResult, Load
         adapter = new SearchResultAdapter();
         rvSearch.setLayoutManager(new LinearLayoutManager(this));
         rvSearch.setAdapter(adapter);
-        rvSearch.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && !recyclerView.canScrollVertically(1) && searchUtils.hasMore()) {
-                    onLoadMore();
-                }
-            }
-        });
+        searchUtils.loadMoreAtEnd(rvSearch);
 
         BaseActivity.setupBackButton(btnBack, this);
         btnSearch.setOnClickListener(v -> search());
