@@ -275,9 +275,8 @@ public class DownloadMp3Service extends Service {
         if (downloadTask == null) {
             return false;
         }
-        byte status = FileDownloader.getImpl().getStatus(idDownload, fileDownload.getPath());
-        return status == FileDownloadStatus.paused || status == FileDownloadStatus.error
-                || status == FileDownloadStatus.INVALID_STATUS;
+        byte status = downloadTask.getStatus(); // a just-started task is not yet known to FileDownloader: not paused
+        return status == FileDownloadStatus.paused || status == FileDownloadStatus.error;
     }
 
     public void pauseOrResume() {

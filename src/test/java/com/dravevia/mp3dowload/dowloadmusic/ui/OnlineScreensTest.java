@@ -1,6 +1,8 @@
 package com.dravevia.mp3dowload.dowloadmusic.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -23,6 +25,7 @@ import com.dravevia.mp3dowload.dowloadmusic.ui.activity.search.SearchActivity;
 import com.dravevia.mp3dowload.dowloadmusic.ui.fragment.downloading.DownloadingFragment;
 import com.dravevia.mp3dowload.dowloadmusic.ui.fragment.home.HomeFragment;
 import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -178,6 +181,21 @@ public class OnlineScreensTest {
         assertEquals("Sunrise Over Glass", downloading.tv_Title.getText().toString());
         assertEquals(View.VISIBLE, downloading.btnRestart.getVisibility());
         assertEquals("Northern Harbor", ((TextView) Ui.row(downloading.rv_waiting, 1).findViewById(R.id.text_info_title)).getText().toString());
+
+        // its audio url found, the server not answering yet: a pause tap pauses this very task, the next one resumes it
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            Host.download.startDownload(Host.download.audioDetail, "http://127.0.0.1:" + silent.getLocalPort() + "/a.mp3");
+            BaseDownloadTask task = Host.download.downloadTask;
+            Ui.tap(downloading.btnPauseResume);
+            Ui.deliver();
+            assertSame(task, Host.download.downloadTask);
+            assertTrue(Host.download.isPaused());
+            Ui.tap(downloading.btnPauseResume);
+            Ui.deliver();
+            assertEquals(task.getId(), Host.download.downloadTask.getId());
+            assertFalse(Host.download.isPaused());
+        }
+        Ui.until(() -> Host.download.isFailed);
 
         StandInServer.start(); // back online: the retry button
         Ui.tap(downloading.btnRestart);
