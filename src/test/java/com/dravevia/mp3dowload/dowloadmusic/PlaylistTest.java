@@ -85,6 +85,8 @@ public class PlaylistTest {
         Favorite renamed = favorites.getAllFavorites().get(0);
         assertEquals(List.of("Drive"), favorites.getPlaylistNames());
         assertEquals(3, list(renamed.databaseName).getSongs().size());
+        favorites.insertFavorite("Road \"Trip\""); // a new playlist under the old name starts empty
+        assertTrue(list(favorites.getAllFavorites().get(1).databaseName).getSongs().isEmpty());
         assertTrue(favorites.getFavoriteNames().contains("MOST_PLAYED"));
     }
 

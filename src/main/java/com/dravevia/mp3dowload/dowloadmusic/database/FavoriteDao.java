@@ -66,12 +66,23 @@ public class FavoriteDao {
         return database.update(FAVORITE_TABLE, values, FAVORITE_NAME + " = ?", new String[]{oldName});
     }
 
-    /** Adds a playlist whose songs live in the database "MP3_" + name; returns -1 when it exists. */
+    /**
+     * Adds a playlist whose songs live in a database of its own, "MP3_" + name (numbered when a renamed playlist
+     * still keeps that one); returns -1 when it exists.
+     */
     public long insertFavorite(String name) {
+        List<String> used = new ArrayList<>();
+        for (Favorite favorite : getAllFavorites()) {
+            used.add(favorite.databaseName);
+        }
+        String databaseName = "MP3_" + name;
+        for (int i = 2; used.contains(databaseName); i++) {
+            databaseName = "MP3_" + name + "_" + i;
+        }
         database = helper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(FAVORITE_NAME, name);
-        values.put(DATABASE, "MP3_" + name);
+        values.put(DATABASE, databaseName);
         return database.insert(FAVORITE_TABLE, null, values);
     }
 }

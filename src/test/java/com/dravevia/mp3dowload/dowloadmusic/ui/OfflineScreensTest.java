@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -118,6 +119,18 @@ public class OfflineScreensTest {
         assertFalse(titles(Ui.library()).contains(first.title));
         assertEquals(1, songs.rv_musicLocal.getAdapter().getItemCount());
         assertEquals("1 " + app.getString(R.string.free_song), songs.tv_countsong.getText().toString());
+    }
+
+    @Test
+    public void sharingADownloadedSongFromTheSongMenuHandsOverItsContentUri() throws Exception {
+        LibaryFragment songs = songsOfTheTab();
+        Song first = songs.songs.get(0);
+        Ui.tap(Ui.row(songs.rv_musicLocal, 0).findViewById(R.id.button_more));
+        Ui.choose("Share");
+        Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertTrue(uri.getPath().endsWith(new File(first.path).getName()));
     }
 
     @Test

@@ -107,6 +107,7 @@ public class PlayerScreenTest {
     @Test
     public void heartPutsTheSongInTheFavouriteListAndTakesItOut() throws Exception {
         Ui.tap(player.btnFavorite);
+        assertEquals(R.drawable.shape_favorite_on, shadowOf(player.btnFavorite.getDrawable()).getCreatedFromResId());
         ListSongActivity favourites = Ui.open(ListSongActivity.class, new Intent(app, ListSongActivity.class)
                 .putExtra("playlist_name", new Favorite("DEFAULT_FAVORITE", "DEFAULT_FAVORITE")));
         Ui.rows(favourites.rvListSong, 1);
@@ -114,6 +115,7 @@ public class PlayerScreenTest {
         assertEquals(app.getString(R.string.free_favorite_song), favourites.tv_title.getText().toString());
 
         Ui.tap(player.btnFavorite);
+        assertEquals(R.drawable.shape_favorite_off, shadowOf(player.btnFavorite.getDrawable()).getCreatedFromResId());
         assertTrue(new SongListDao(new SongListSqliteHelper(app, "DEFAULT_FAVORITE")).getSongs().isEmpty());
     }
 

@@ -159,7 +159,7 @@ public class PlayerActivity_ViewBinding implements Unbinder {
                         playerActivity.songDao.deleteSong(playerActivity.musicService.getCurrentSong());
                         AppUtils.showSuccess(playerActivity, playerActivity.getString(R.string.free_delete_love_song_done));
                     }
-                    playerActivity.musicService.refreshViews();
+                    playerActivity.musicService.reloadFavorites();
                 } else if (AppUtils.isDownloaded(playerActivity, playerActivity.musicService.onlineSong)) {
                     AppUtils.showSuccess(playerActivity, playerActivity.getString(R.string.free_this_song_downloaded));
                 } else {
