@@ -1,4 +1,4 @@
-// Stand-in for com.gun0912.tedpermission.PermissionListener (TedPermission library, not served by Maven Central).
+// Part of the TedPermission stand-in: what FragmentPermission1 hears once the user has answered.
 package com.gun0912.tedpermission;
 
 import java.util.List;

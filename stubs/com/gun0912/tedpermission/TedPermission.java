@@ -1,68 +1,50 @@
-// Stand-in for com.gun0912.tedpermission.TedPermission (TedPermission library, not served by Maven Central):
-// builder that asks the system for the permissions through TedPermissionActivity and reports to a PermissionListener.
+// Stands in for TedPermission (com.gun0912.tedpermission, served by no registry), written from its one caller,
+// FragmentPermission1: holds what the caller sets, then asks the system through AskPermissionActivity unless every
+// permission is held already, and tells the listener the answer.
 package com.gun0912.tedpermission;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
 public class TedPermission {
+    private final Context context;
+    private PermissionListener listener;
+    private CharSequence deniedMessage;
+    private String[] permissions;
 
-    public static Builder with(Context context) {
-        return new Builder(context);
+    private TedPermission(Context context) {
+        this.context = context;
     }
 
-    public static class Builder {
-        private final Context context;
-        private PermissionListener listener;
-        private CharSequence deniedMessage;
-        private String[] permissions;
+    public static TedPermission with(Context context) {
+        return new TedPermission(context);
+    }
 
-        public Builder(Context context) {
-            this.context = context;
-        }
+    public TedPermission setPermissionListener(PermissionListener listener) {
+        this.listener = listener;
+        return this;
+    }
 
-        public Builder setPermissionListener(PermissionListener listener) {
-            this.listener = listener;
-            return this;
-        }
+    /** Shown when the user refuses, before the listener hears of it. */
+    public TedPermission setDeniedMessage(CharSequence deniedMessage) {
+        this.deniedMessage = deniedMessage;
+        return this;
+    }
 
-        public Builder setDeniedMessage(CharSequence deniedMessage) {
-            this.deniedMessage = deniedMessage;
-            return this;
-        }
+    public TedPermission setPermissions(String... permissions) {
+        this.permissions = permissions;
+        return this;
+    }
 
-        public Builder setPermissions(String... permissions) {
-            this.permissions = permissions;
-            return this;
-        }
-
-        public void check() {
-            if (listener == null) {
-                throw new IllegalArgumentException("You must setPermissionListener() on TedPermission");
-            }
-            if (permissions == null || permissions.length == 0) {
-                throw new IllegalArgumentException("You must setPermissions() on TedPermission");
-            }
-            boolean allGranted = true;
-            for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                    allGranted = false;
-                }
-            }
-            if (Build.VERSION.SDK_INT < 23 || allGranted) {
-                listener.onPermissionGranted();
+    public void check() {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                AskPermissionActivity.ask(context, permissions, deniedMessage, listener);
                 return;
             }
-            Intent intent = new Intent(context, TedPermissionActivity.class);
-            intent.putExtra(TedPermissionActivity.EXTRA_PERMISSIONS, permissions);
-            intent.putExtra(TedPermissionActivity.EXTRA_DENY_MESSAGE, deniedMessage);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            TedPermissionActivity.startActivity(context, intent, listener);
         }
+        listener.onPermissionGranted();
     }
 }

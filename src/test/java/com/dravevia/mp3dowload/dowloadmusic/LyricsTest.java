@@ -32,9 +32,6 @@ public class LyricsTest {
         Lyrics.LyricData data = lrc.toLyricData();
         assertTrue(data.isSynchronized);
         assertEquals("Hello again\nHello again\nWorld", data.text);
-        assertNull(data.getLine(499));
-        assertEquals("Hello again", data.getLine(9999));
-        assertEquals("World", data.getLine(70000));
 
         lrc.setText("[offset:-1000]\n[00:02.00]Late");
         assertEquals(List.of(3000), new ArrayList<>(lrc.getLines().keySet()));
@@ -54,7 +51,6 @@ public class LyricsTest {
         Lyrics.LyricData data = plain.toLyricData();
         assertFalse(data.isSynchronized);
         assertEquals("Fold a wish and let it fly\nPaper planes across the sky", data.text);
-        assertNull(data.getLine(1000));
         plain.setText("  \n");
         assertFalse(plain.isValid());
     }

@@ -2,7 +2,6 @@ package com.dravevia.mp3dowload.dowloadmusic.lyrics;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.TreeMap;
 import java.util.regex.Pattern;
 
@@ -57,7 +56,7 @@ public class Lyrics {
         parse(false);
         TreeMap<Integer, String> lines = getLines();
         if (lines.isEmpty()) {
-            return new LyricData(getText(), false, lines);
+            return new LyricData(getText(), false);
         }
         StringBuilder text = new StringBuilder();
         for (String line : lines.values()) {
@@ -66,7 +65,7 @@ public class Lyrics {
             }
             text.append(line);
         }
-        return new LyricData(text.toString(), true, lines);
+        return new LyricData(text.toString(), true);
     }
 
     /** True when the text carries LRC time tags ([mm:ss.xx]). */
@@ -74,26 +73,18 @@ public class Lyrics {
         return text != null && LRC_TIME_TAG.matcher(text).find();
     }
 
-    /** A parsed lyric ready to show: the display text and, for synchronized lyrics, the timed lines. */
+    /** A parsed lyric ready to show: the display text (the lines without their time tags). */
     public static class LyricData {
         public final String text;
         public final boolean isSynchronized;
-        public final TreeMap<Integer, String> lines;
 
-        public LyricData(String text, boolean isSynchronized, TreeMap<Integer, String> lines) {
+        public LyricData(String text, boolean isSynchronized) {
             this.text = text;
             this.isSynchronized = isSynchronized;
-            this.lines = lines;
         }
 
         public String getText() {
             return text;
-        }
-
-        /** The line sung at {@code timeMs} (null before the first one or for plain text). */
-        public String getLine(int timeMs) {
-            Map.Entry<Integer, String> entry = lines.floorEntry(timeMs);
-            return entry == null ? null : entry.getValue();
         }
     }
 }

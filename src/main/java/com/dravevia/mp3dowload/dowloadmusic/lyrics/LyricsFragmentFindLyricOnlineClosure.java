@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.dravevia.mp3dowload.dowloadmusic.R;
 import com.dravevia.mp3dowload.dowloadmusic.model.LyricOnlineModel;
+import com.dravevia.mp3dowload.dowloadmusic.model.Song;
 import com.dravevia.mp3dowload.dowloadmusic.service.MusicPlayerService;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -57,6 +58,10 @@ public class LyricsFragmentFindLyricOnlineClosure implements GGFindLyrics.OnFind
         MusicPlayerService musicService = fragment.getMusicService();
         if (musicService != null) {
             musicService.lyricModel = lyricOnlineModel;
+        }
+        Song song = musicService == null || musicService.isOnline ? null : musicService.getCurrentSong();
+        if (song != null && fragment.getLyricsDao() != null) {
+            fragment.getLyricsDao().saveLyric(song.path, lyric); // a device song: read back from the lyrics database next time
         }
         fragment.showLyric(lyricOnlineModel);
     }

@@ -33,7 +33,7 @@ import com.dravevia.mp3dowload.dowloadmusic.ui.dialog.timer.TimePickerView;
 import com.dravevia.mp3dowload.dowloadmusic.ui.fragment.downloading.DownloadingFragment;
 import com.dravevia.mp3dowload.dowloadmusic.ui.fragment.offlinemusic.MusicOfflineFragment;
 import com.dravevia.mp3dowload.dowloadmusic.widget.PlayerView;
-import com.gun0912.tedpermission.TedPermissionActivity;
+import com.gun0912.tedpermission.AskPermissionActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,11 +64,11 @@ public class MainScreenTest {
         shadowOf(app).denyPermissions(STORAGE);
         PermissionActivity screen = Ui.open(PermissionActivity.class, null);
         Ui.tap(((FragmentPermission1) screen.u.fragments.get(0)).btnCheckPer);
-        TedPermissionActivity asking = Robolectric.buildActivity(TedPermissionActivity.class,
-                Ui.started(TedPermissionActivity.class)).setup().get();
+        AskPermissionActivity asking = Robolectric.buildActivity(AskPermissionActivity.class,
+                Ui.started(AskPermissionActivity.class)).setup().get();
         assertEquals(STORAGE, shadowOf(asking).getLastRequestedPermission().requestedPermissions[0]);
         if (grant) shadowOf(app).grantPermissions(STORAGE);
-        asking.onRequestPermissionsResult(10, new String[]{STORAGE},
+        asking.onRequestPermissionsResult(AskPermissionActivity.REQUEST_CODE, new String[]{STORAGE},
                 new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
         Ui.later(100);
         return screen;

@@ -190,6 +190,14 @@ public class PlayerScreenTest {
         Ui.until(() -> text.getText().toString().startsWith("Boats come home to the northern harbor\n"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.scrollView).getVisibility());
 
+        Ui.tap(player.btn_NextBig); // away and back: the lyric found is shown again from the lyrics database
+        Ui.deliver();
+        Ui.until(() -> page.findViewById(R.id.lyricsSearchView).getVisibility() == View.VISIBLE);
+        Ui.tap(player.btn_priveBig);
+        Ui.deliver();
+        Ui.until(() -> text.getText().toString().startsWith("Boats come home to the northern harbor\n")
+                && page.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
+
         Ui.tap(page.findViewById(R.id.btnFindOtherLyric));
         BrowserLyricActivity browser = Ui.follow(BrowserLyricActivity.class);
         assertEquals("Northern Harbor", browser.tvTitle.getText().toString());
