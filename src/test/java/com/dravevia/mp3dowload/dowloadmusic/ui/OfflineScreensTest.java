@@ -77,6 +77,12 @@ public class OfflineScreensTest {
         return songs;
     }
 
+    /** Picks {@code title} in the menu of the first song shown. */
+    private static void songMenu(LibaryFragment songs, String title) throws Exception {
+        Ui.tap(Ui.row(songs.rv_musicLocal, 0).findViewById(R.id.button_more));
+        Ui.choose(title);
+    }
+
     private static List<String> titles(List<Song> songs) {
         List<String> titles = new ArrayList<>();
         for (Song song : songs) titles.add(song.title);
@@ -104,16 +110,14 @@ public class OfflineScreensTest {
     public void deletingFromTheSongMenuAsksAndOnlyYesDeletes() throws Exception {
         LibaryFragment songs = songsOfTheTab();
         Song first = songs.songs.get(0);
-        Ui.tap(Ui.row(songs.rv_musicLocal, 0).findViewById(R.id.button_more));
-        Ui.choose("Delete");
+        songMenu(songs, "Delete");
         Dialog ask = ShadowDialog.getLatestDialog();
         Ui.tap(ask.findViewById(R.id.btn_no));
         assertFalse(ask.isShowing());
         assertTrue(new File(first.path).exists());
         assertEquals(2, songs.rv_musicLocal.getAdapter().getItemCount());
 
-        Ui.tap(Ui.row(songs.rv_musicLocal, 0).findViewById(R.id.button_more));
-        Ui.choose("Delete");
+        songMenu(songs, "Delete");
         Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
         assertFalse(new File(first.path).exists());
         assertFalse(titles(Ui.library()).contains(first.title));
@@ -125,8 +129,7 @@ public class OfflineScreensTest {
     public void sharingADownloadedSongFromTheSongMenuHandsOverItsContentUri() throws Exception {
         LibaryFragment songs = songsOfTheTab();
         Song first = songs.songs.get(0);
-        Ui.tap(Ui.row(songs.rv_musicLocal, 0).findViewById(R.id.button_more));
-        Ui.choose("Share");
+        songMenu(songs, "Share");
         Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
