@@ -26,6 +26,7 @@ import com.dravevia.mp3dowload.dowloadmusic.ui.fragment.downloading.DownloadingF
 import com.dravevia.mp3dowload.dowloadmusic.ui.fragment.home.HomeFragment;
 import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -186,6 +187,7 @@ public class OnlineScreensTest {
         try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
             Host.download.startDownload(Host.download.audioDetail, "http://127.0.0.1:" + silent.getLocalPort() + "/a.mp3");
             BaseDownloadTask task = Host.download.downloadTask;
+            Ui.until(() -> task.getStatus() == FileDownloadStatus.started); // FileDownloader has taken it
             Ui.tap(downloading.btnPauseResume);
             Ui.deliver();
             assertSame(task, Host.download.downloadTask);
