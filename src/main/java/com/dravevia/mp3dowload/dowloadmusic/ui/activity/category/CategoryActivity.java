@@ -55,7 +55,7 @@ public class CategoryActivity extends BaseActivity implements OnSearchResult, Lo
     @BindView(R.id.errorView) public LinearLayout errorView;
     @BindView(R.id.adView) public FrameLayout adView;
     @BindView(R.id.imgArtist) public ImageView imgArtist;
-    public TextView tvEmpty;
+    @BindView(R.id.tvEmpty) public TextView tvEmpty;
 
     public Category category;
     public BillBoardArtist artist;
@@ -106,7 +106,6 @@ public class CategoryActivity extends BaseActivity implements OnSearchResult, Lo
         playerView.setPlayerListener(this);
         loadBanner(adView);
 
-        tvEmpty = findViewById(R.id.tvEmpty);
         searchUtils = new SearchUtils(this, this, this);
         searchUtils.loadMoreAtEnd(rvCategory);
         loadSongs();

@@ -37,6 +37,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     target.errorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'errorView'", LinearLayout.class);
     target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", FrameLayout.class);
     target.imgArtist = Utils.findRequiredViewAsType(source, R.id.imgArtist, "field 'imgArtist'", ImageView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     firstClickableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
