@@ -20,24 +20,24 @@ public final class DoublePredicateBridge implements java.util.function.DoublePre
    /** Calls on original method */ 
    
     @Override public java.util.function.DoublePredicate and(java.util.function.DoublePredicate arg0) { 
-       return wrap(((DoublePredicateAdapter)delegate).and(DoublePredicateAdapter.wrap(arg0)));
+       return wrap(delegate.and(DoublePredicateAdapter.wrap(arg0)));
     }
  
    /** Calls on original method */ 
    
     @Override public java.util.function.DoublePredicate negate() { 
-       return wrap(((DoublePredicateAdapter)delegate).negate());
+       return wrap(delegate.negate());
     }
  
    /** Calls on original method */ 
    
     @Override public java.util.function.DoublePredicate or(java.util.function.DoublePredicate arg0) { 
-       return wrap(((DoublePredicateAdapter)delegate).or(DoublePredicateAdapter.wrap(arg0)));
+       return wrap(delegate.or(DoublePredicateAdapter.wrap(arg0)));
     }
  
    /** Calls on original method */ 
    
     @Override public boolean test(double arg0) { 
-       return ((DoublePredicateAdapter)delegate).test(arg0);
+       return delegate.test(arg0);
     }
 }

@@ -20,18 +20,18 @@ public final class DoubleUnaryOperatorBridge implements java.util.function.Doubl
    /** Calls on original method */ 
    
     @Override public java.util.function.DoubleUnaryOperator andThen(java.util.function.DoubleUnaryOperator arg0) { 
-       return wrap(((DoubleUnaryOperatorAdapter)delegate).andThen(DoubleUnaryOperatorAdapter.wrap(arg0)));
+       return wrap(delegate.andThen(DoubleUnaryOperatorAdapter.wrap(arg0)));
     }
  
    /** Calls on original method */ 
    
     @Override public double applyAsDouble(double arg0) { 
-       return ((DoubleUnaryOperatorAdapter)delegate).applyAsDouble(arg0);
+       return delegate.applyAsDouble(arg0);
     }
  
    /** Calls on original method */ 
    
     @Override public java.util.function.DoubleUnaryOperator compose(java.util.function.DoubleUnaryOperator arg0) { 
-       return wrap(((DoubleUnaryOperatorAdapter)delegate).compose(DoubleUnaryOperatorAdapter.wrap(arg0)));
+       return wrap(delegate.compose(DoubleUnaryOperatorAdapter.wrap(arg0)));
     }
 }

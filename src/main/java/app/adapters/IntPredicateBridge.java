@@ -20,24 +20,24 @@ public final class IntPredicateBridge implements java.util.function.IntPredicate
    /** Calls on original method */ 
    
     @Override public java.util.function.IntPredicate and(java.util.function.IntPredicate arg0) { 
-       return wrap(((IntPredicateAdapter)delegate).and(IntPredicateAdapter.wrap(arg0)));
+       return wrap(delegate.and(IntPredicateAdapter.wrap(arg0)));
     }
  
    /** Calls on original method */ 
    
     @Override public java.util.function.IntPredicate negate() { 
-       return wrap(((IntPredicateAdapter)delegate).negate());
+       return wrap(delegate.negate());
     }
  
    /** Calls on original method */ 
    
     @Override public java.util.function.IntPredicate or(java.util.function.IntPredicate arg0) { 
-       return wrap(((IntPredicateAdapter)delegate).or(IntPredicateAdapter.wrap(arg0)));
+       return wrap(delegate.or(IntPredicateAdapter.wrap(arg0)));
     }
  
    /** Calls on original method */ 
     @Override  
    public boolean test(int arg0) { 
-       return ((IntPredicateAdapter)delegate).test(arg0);
+       return delegate.test(arg0);
     }
 }

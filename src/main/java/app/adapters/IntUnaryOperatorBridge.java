@@ -20,18 +20,18 @@ public final class IntUnaryOperatorBridge implements java.util.function.IntUnary
    /** Calls on original method */ 
    
     @Override public java.util.function.IntUnaryOperator andThen(java.util.function.IntUnaryOperator arg0) { 
-       return wrap(((IntUnaryOperatorAdapter)delegate).andThen(IntUnaryOperatorAdapter.wrap(arg0)));
+       return wrap(delegate.andThen(IntUnaryOperatorAdapter.wrap(arg0)));
     }
  
    /** Calls on original method */ 
     @Override  
    public int applyAsInt(int arg0) { 
-       return ((IntUnaryOperatorAdapter)delegate).applyAsInt(arg0);
+       return delegate.applyAsInt(arg0);
     }
  
    /** Calls on original method */ 
    
     @Override public java.util.function.IntUnaryOperator compose(java.util.function.IntUnaryOperator arg0) { 
-       return wrap(((IntUnaryOperatorAdapter)delegate).compose(IntUnaryOperatorAdapter.wrap(arg0)));
+       return wrap(delegate.compose(IntUnaryOperatorAdapter.wrap(arg0)));
     }
 }

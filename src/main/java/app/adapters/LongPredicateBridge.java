@@ -20,24 +20,24 @@ public final class LongPredicateBridge implements java.util.function.LongPredica
    /** Calls on original method */ 
     @Override  
    public java.util.function.LongPredicate and(java.util.function.LongPredicate arg0) { 
-       return wrap(((LongPredicateAdapter)delegate).and(LongPredicateAdapter.wrap(arg0)));
+       return wrap(delegate.and(LongPredicateAdapter.wrap(arg0)));
     }
  
    /** Calls on original method */ 
     @Override  
    public java.util.function.LongPredicate negate() { 
-       return wrap(((LongPredicateAdapter)delegate).negate());
+       return wrap(delegate.negate());
     }
  
    /** Calls on original method */ 
    
     @Override public java.util.function.LongPredicate or(java.util.function.LongPredicate arg0) { 
-       return wrap(((LongPredicateAdapter)delegate).or(LongPredicateAdapter.wrap(arg0)));
+       return wrap(delegate.or(LongPredicateAdapter.wrap(arg0)));
     }
  
    /** Calls on original method */ 
    
     @Override public boolean test(long arg0) { 
-       return ((LongPredicateAdapter)delegate).test(arg0);
+       return delegate.test(arg0);
     }
 }

@@ -16,6 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.adapters.DoublePredicateBridge;
+import app.adapters.DoubleUnaryOperatorBridge;
+import app.adapters.IntPredicateBridge;
+import app.adapters.IntUnaryOperatorBridge;
+import app.adapters.LongPredicateBridge;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.main.MainActivity;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.permission.PermissionActivity;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.plash.LoadingActivity;
@@ -71,6 +76,39 @@ public class AppStartTest {
         Robolectric.buildActivity(LoadingActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(PermissionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The desugared predicates and operators the app's code hands out reach java.util.function callers through a bridge. */
+    @Test
+    public void bridgesCallTheDesugaredFunctionTheyWrap() {
+        assertTrue(IntPredicateBridge.wrap(new j$.util.function.IntPredicate() {
+            public boolean test(int value) { return value > 2; }
+            public j$.util.function.IntPredicate and(j$.util.function.IntPredicate other) { return null; }
+            public j$.util.function.IntPredicate negate() { return null; }
+            public j$.util.function.IntPredicate or(j$.util.function.IntPredicate other) { return null; }
+        }).test(3));
+        assertTrue(LongPredicateBridge.wrap(new j$.util.function.LongPredicate() {
+            public boolean test(long value) { return value > 2; }
+            public j$.util.function.LongPredicate and(j$.util.function.LongPredicate other) { return null; }
+            public j$.util.function.LongPredicate negate() { return null; }
+            public j$.util.function.LongPredicate or(j$.util.function.LongPredicate other) { return null; }
+        }).test(3L));
+        assertTrue(DoublePredicateBridge.wrap(new j$.util.function.DoublePredicate() {
+            public boolean test(double value) { return value > 2; }
+            public j$.util.function.DoublePredicate and(j$.util.function.DoublePredicate other) { return null; }
+            public j$.util.function.DoublePredicate negate() { return null; }
+            public j$.util.function.DoublePredicate or(j$.util.function.DoublePredicate other) { return null; }
+        }).test(3.0));
+        assertEquals(6, IntUnaryOperatorBridge.wrap(new j$.util.function.IntUnaryOperator() {
+            public int applyAsInt(int operand) { return operand * 2; }
+            public j$.util.function.IntUnaryOperator andThen(j$.util.function.IntUnaryOperator after) { return null; }
+            public j$.util.function.IntUnaryOperator compose(j$.util.function.IntUnaryOperator before) { return null; }
+        }).applyAsInt(3));
+        assertEquals(6.0, DoubleUnaryOperatorBridge.wrap(new j$.util.function.DoubleUnaryOperator() {
+            public double applyAsDouble(double operand) { return operand * 2; }
+            public j$.util.function.DoubleUnaryOperator andThen(j$.util.function.DoubleUnaryOperator after) { return null; }
+            public j$.util.function.DoubleUnaryOperator compose(j$.util.function.DoubleUnaryOperator before) { return null; }
+        }).applyAsDouble(3.0), 0.0);
     }
 
     static void describe(View view, StringBuilder out) {
