@@ -59,12 +59,16 @@ public class BillBoardArtistAdapter extends RecyclerView.Adapter {
         } else if (billBoardArtist.getRank_diff() == 3) {
             viewHolder.imgTrendUp.setImageResource(R.drawable.png_ic_reentry);
 
+        } else {
+            viewHolder.imgTrendUp.setImageDrawable(null); // a recycled row shows no other artist's trend
         }
         try {
             String strUrl = billBoardArtist.getArtwork_url_small();
             URL url =new URL(strUrl);
             Glide.with(context).asDrawable().load(url).placeholder(R.drawable.png_ic_artist).into(viewHolder.imgThumb);
         } catch (MalformedURLException e) {
+            Glide.with(context).clear(viewHolder.imgThumb);
+            viewHolder.imgThumb.setImageResource(R.drawable.png_ic_artist);
         }
         if (position == 0) {
             viewHolder.tvNumber.setTextColor(Color.parseColor("#fa8334"));

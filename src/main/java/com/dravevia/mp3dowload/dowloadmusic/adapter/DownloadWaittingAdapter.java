@@ -24,13 +24,13 @@ import java.util.ArrayList;
 
 public class DownloadWaittingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<AudioExtract> audioExtracts;
-    public static Context context;
+    public Context context;
 
     public OnItemWaitDownloadClick listener;
 
 
     public DownloadWaittingAdapter(Context context, ArrayList<AudioExtract> audioExtracts, OnItemWaitDownloadClick listener) {
-        DownloadWaittingAdapter.context = context;
+        this.context = context;
         this.audioExtracts = audioExtracts;
         this.listener = listener;
     }
@@ -90,6 +90,7 @@ public class DownloadWaittingAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (!(holder instanceof VideoHolder)) return; // a null entry's loading row has nothing to bind
         VideoHolder viewHolder = (VideoHolder) holder;
         AudioExtract  audioExtract =  audioExtracts.get(position);
         viewHolder.title.setText(audioExtract.getTitle());

@@ -64,6 +64,8 @@ public class PresetNameAdapter extends RecyclerView.Adapter {
             names.remove(pos);
             if (selectedPosition == pos) {
                 selectedPosition = 0;
+            } else if (selectedPosition > pos) {
+                selectedPosition--;
             }
             notifyDataSetChanged();
             if (deleteListener != null) {

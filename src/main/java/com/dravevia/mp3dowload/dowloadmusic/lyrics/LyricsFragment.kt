@@ -130,12 +130,14 @@ class LyricsFragment : BaseFragment() {
 
                 override fun onSuccess(str: String) {
                     Log.e("Success", str)
-                    view!!.findViewById<EditText>(R.id.edtNameSong).setText("")
+                    view?.findViewById<EditText>(R.id.edtNameSong)?.setText("")
                     val lyricOnlineModel = LyricOnlineModel(songName, str)
                     if (musicService != null) {
                         musicService!!.lyricModel = lyricOnlineModel
                     }
-                    showLyric(lyricOnlineModel)
+                    if (view != null) {
+                        showLyric(lyricOnlineModel)
+                    }
                 }
             })
         }
@@ -216,11 +218,16 @@ class LyricsFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         val intent = Intent(context, MusicPlayerService::class.java)
-        context?.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+        isBound = context?.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE) == true
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
+        lyricsTask?.cancel(false)
+        if (musicService?.lyricsFragment === this) {
+            musicService!!.lyricsFragment = null
+        }
         if (isBound) {
             try {
                 context?.unbindService(serviceConnection)

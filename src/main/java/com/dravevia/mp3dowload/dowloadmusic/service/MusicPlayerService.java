@@ -304,7 +304,7 @@ public class MusicPlayerService extends Service implements Player.EventListener 
                 currentPosition--;
             }
         }
-        playList.add(playList.isEmpty() ? 0 : currentPosition + 1, song);
+        playList.add(playList.isEmpty() ? 0 : Math.min(currentPosition + 1, playList.size()), song);
         updatePlaylist();
     }
 

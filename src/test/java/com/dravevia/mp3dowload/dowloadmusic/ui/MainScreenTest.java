@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravevia.mp3dowload.dowloadmusic.Host;
 import com.dravevia.mp3dowload.dowloadmusic.R;
 import com.dravevia.mp3dowload.dowloadmusic.model.Song;
+import com.dravevia.mp3dowload.dowloadmusic.service.MusicPlayerService;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.PlayerActivity;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.main.MainActivity;
 import com.dravevia.mp3dowload.dowloadmusic.ui.fragment.tutorial.TutorialActivity;
@@ -164,6 +166,11 @@ public class MainScreenTest {
         assertEquals(View.GONE, main.viewPlayer.getVisibility());
         Ui.tap(main.findViewById(R.id.viewClickPlay));
         assertEquals(app.getString(R.string.free_play_music_first), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, MusicPlayerService.class)); // not connected yet
+        Ui.tap(Ui.open(MainActivity.class, null).findViewById(R.id.viewClickPlay));
+        assertEquals(2, ShadowToast.shownToastCount());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,6 +23,7 @@ import com.dravevia.mp3dowload.dowloadmusic.database.SongListDao;
 import com.dravevia.mp3dowload.dowloadmusic.database.SongListSqliteHelper;
 import com.dravevia.mp3dowload.dowloadmusic.model.Favorite;
 import com.dravevia.mp3dowload.dowloadmusic.model.Song;
+import com.dravevia.mp3dowload.dowloadmusic.service.MusicPlayerService;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.ListSongActivity;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.PlayerActivity;
 import com.dravevia.mp3dowload.dowloadmusic.ui.activity.addsong.AddSongFavoriteActivity;
@@ -104,6 +106,10 @@ public class OfflineScreensTest {
         assertEquals(2, Host.music.playList.size());
         assertTrue(Host.music.isPlayerPlaying());
         Ui.started(PlayerActivity.class);
+
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, MusicPlayerService.class)); // not connected yet
+        Ui.tap(Ui.row(songsOfTheTab().rv_musicLocal, 0));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -203,6 +209,7 @@ public class OfflineScreensTest {
         Ui.rows(list.rvListSong, 2);
         assertEquals("Rivers", list.tv_title.getText().toString());
         assertEquals(List.of("Candle in the Rain", "Quiet River Ballad"), Ui.column(list.rvListSong, TITLE));
+        assertFalse(list.popupMenu.getMenu().findItem(R.id.action_clear_list).isVisible()); // an album has no list to clear
     }
 
     @Test

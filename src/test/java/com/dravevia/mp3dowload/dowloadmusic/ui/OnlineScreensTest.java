@@ -37,7 +37,10 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import mediaserver.MediaServer;
 
@@ -71,6 +74,11 @@ public class OnlineScreensTest {
         Ui.until(() -> Host.music.isPlayerPlaying());
         assertTrue(Host.music.isOnline);
         assertEquals("Northern Harbor", Host.music.onlineSong.title);
+
+        System.setProperty(MediaServer.PROPERTY, "http://127.0.0.1:" + closedPort()); // the next search fails
+        Ui.tap(search.btnSearch);
+        Ui.until(() -> search.tvEmpty.isShown());
+        assertEquals(View.GONE, search.loadingView.getVisibility());
     }
 
     @Test
@@ -107,6 +115,14 @@ public class OnlineScreensTest {
         assertEquals(List.of(), trending(home, "tr_TR")); // nothing charts there
         assertEquals(app.getString(R.string.free_no_search_result), home.mTvEmpty.getText().toString());
         assertEquals(View.VISIBLE, home.mTvEmpty.getVisibility());
+
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        home.mSpinner.getOnItemSelectedListener().onItemSelected(null, null, 0, 0); // a country picked: its list is asked for
+        Ui.last.pause().stop().destroy(); // and the user leaves before it comes
+        StandInServer.settle();
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals(List.of(), crashes);
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.dravevia.mp3dowload.dowloadmusic.database.SongListDao;
 import com.dravevia.mp3dowload.dowloadmusic.database.SongListSqliteHelper;
 import com.dravevia.mp3dowload.dowloadmusic.lyrics.BrowserLyricActivity;
 import com.dravevia.mp3dowload.dowloadmusic.lyrics.LyricsFragment;
+import com.dravevia.mp3dowload.dowloadmusic.model.AudioExtract;
 import com.dravevia.mp3dowload.dowloadmusic.model.CustomPreset;
 import com.dravevia.mp3dowload.dowloadmusic.model.Favorite;
 import com.dravevia.mp3dowload.dowloadmusic.model.Song;
@@ -146,6 +148,13 @@ public class PlayerScreenTest {
         assertEquals(0, saved.band3);
         assertEquals(-600, saved.band5);
         assertEquals("Night Drive", equalizer.presetNames.get(equalizer.spiner.getSelectedItemPosition()));
+
+        equalizer.slider3.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)); // a drag on band 3
+        equalizer.slider3.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Ui.later(1500);
+        assertEquals(equalizer.presetNames.size() - 1, equalizer.spiner.getSelectedItemPosition()); // Custom
+        assertEquals(2100, equalizer.slider1.getProgress()); // the other bands stay as shown
+        assertEquals(900, equalizer.slider5.getProgress());
     }
 
     @Test
@@ -202,6 +211,18 @@ public class PlayerScreenTest {
         BrowserLyricActivity browser = Ui.follow(BrowserLyricActivity.class);
         assertEquals("Northern Harbor", browser.tvTitle.getText().toString());
         assertEquals(mediaserver.MediaServer.baseUrl() + "/lyrics?q=lyric+Northern+Harbor", shadowOf(browser.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void lyricFoundOnlineAfterThePlayerClosedIsKeptForTheSong() throws Exception {
+        app.startService(new Intent(app, MusicPlayerService.class).setAction(MusicPlayerService.ACTION_SET_DATA_ONLINE)
+                .putExtra(MusicPlayerService.ACTION_SET_DATA_ONLINE, new AudioExtract(
+                        "https://www.youtube.com/watch?v=standin0001", "Sunrise Over Glass", null, 201000, "Nova Lane - Topic")));
+        Ui.deliver();
+        lyricsPage();
+        Ui.last.pause().stop().destroy(); // the user leaves before the lyric search answers
+        Ui.until(() -> Host.music.lyricModel != null);
+        assertEquals("Sunrise Over Glass", Host.music.lyricModel.getSongName());
     }
 
     @Test

@@ -274,7 +274,7 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
         return
       } else {
         var song: Song? =
-            musicService!!.getCurrentSong()
+            musicService?.getCurrentSong()
         if (song != null) {
           moreSongUtil.showDialog(song, true, null, false)
         }
@@ -356,8 +356,8 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
   public override fun onResume() {
     super.onResume()
     var startServiceIntent = Intent(this@PlayerActivity, MusicPlayerService::class.java)
-    bindService(startServiceIntent, this@PlayerActivity.musicConnection, 1)
-    bindService(
+    musicServiceBound = bindService(startServiceIntent, this@PlayerActivity.musicConnection, 1)
+    downloadServiceBound = bindService(
         Intent(this, DownloadMp3Service::class.java), this@PlayerActivity.downloadConnection,
         1
     )

@@ -215,6 +215,9 @@ public class DownloadManagerActivity extends BaseActivity implements IntentInter
         if (downloadDialog != null && downloadDialog.isShowing()) {
             downloadDialog.dismiss();
         }
+        if (scanTask != null) {
+            scanTask.cancel(true); // its result would open a dialog on this closed screen
+        }
     }
 
     @Override

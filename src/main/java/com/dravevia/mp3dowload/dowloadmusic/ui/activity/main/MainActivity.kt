@@ -264,8 +264,8 @@ class MainActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        bindService(Intent(this, MusicPlayerService::class.java), musicConnection, Context.BIND_AUTO_CREATE)
-        bindService(Intent(this, DownloadMp3Service::class.java), downloadConnection, Context.BIND_AUTO_CREATE)
+        musicBound = bindService(Intent(this, MusicPlayerService::class.java), musicConnection, Context.BIND_AUTO_CREATE)
+        downloadBound = bindService(Intent(this, DownloadMp3Service::class.java), downloadConnection, Context.BIND_AUTO_CREATE)
         musicService?.updateUi()
 
 
@@ -378,7 +378,7 @@ class MainActivity : BaseActivity() {
             }
 
             R.id.viewClickPlay -> {
-                if (musicService!!.isPlayAllowed) {
+                if (musicService?.isPlayAllowed == true) {
                     AdsUtils.getInstance().showInterstitial(object : AdsUtils.AdCloseListener {
                         override fun onAdClosed() {
                             startActivity(
@@ -423,7 +423,7 @@ class MainActivity : BaseActivity() {
         }
         if (pagerHome.currentItem != 0) {
             pagerHome.currentItem = 0
-            selectedItemId = 0
+            selectedItemId = R.id.itemNavHome
             return
         }
         if (!ConfigApp.getInstance(this).isRateHidden) {

@@ -83,6 +83,8 @@ public class SearchActivity extends BaseActivity implements OnSearchResult, Load
             showEmpty(getString(R.string.free_check_connection));
             return;
         }
+        audios.clear(); // a new search: a failure now has no earlier results to keep
+        adapter.notifyDataSetChanged();
         tvEmpty.setVisibility(View.GONE);
         rvSearch.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);

@@ -237,7 +237,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
     public void onStart() {
         super.onStart();
         Intent intent = new Intent(getContext(), DownloadMp3Service.class);
-        getContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = getContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
 

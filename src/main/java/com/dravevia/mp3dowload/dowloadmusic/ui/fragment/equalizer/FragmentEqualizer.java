@@ -446,6 +446,13 @@ public class FragmentEqualizer extends BaseFragment {
 
     public void sendSliderAction(String action, int progress) {
         if (spiner.getSelectedItemPosition() != this.presetNames.size() - 1) {
+            // Custom takes the bands as they stand, so its selection keeps the drag and the other bands shown
+            currentPreset = presets.get(this.presetNames.size() - 1);
+            currentPreset.band1 = progressToGain(slider1.getProgress());
+            currentPreset.band2 = progressToGain(slider2.getProgress());
+            currentPreset.band3 = progressToGain(slider3.getProgress());
+            currentPreset.band4 = progressToGain(slider4.getProgress());
+            currentPreset.band5 = progressToGain(slider5.getProgress());
             spiner.setSelection(this.presetNames.size() - 1);
             appPreferences.setSpinnerPosition(this.presetNames.size() - 1);
         }

@@ -117,6 +117,7 @@ public class HomeFragment extends BaseFragment
   @BindView(R.id.btn_see_more_atist) public TextView btnSeeMoreArtist;
   public long lastClickTime;
   public int bannerPage = 0;
+  public Timer bannerTimer;
   @BindView(R.id.loading_artist) public AVLoadingIndicatorView loadingArtist;
 
   public ArrayList<BillBoardArtist> artists = new ArrayList<>();
@@ -293,7 +294,8 @@ public class HomeFragment extends BaseFragment
           }
         };
 
-    new Timer().schedule(
+    bannerTimer = new Timer();
+    bannerTimer.schedule(
             new TimerTask() {
               @Override
               public void run() {
@@ -419,6 +421,7 @@ public class HomeFragment extends BaseFragment
 
   @Override
   public void onSearchSuccess(ArrayList<AudioExtract> audios, Page page) {
+    if (getActivity() == null) return;
     getActivity()
         .runOnUiThread(
             () -> {
@@ -444,6 +447,7 @@ public class HomeFragment extends BaseFragment
 
   @Override
   public void onSearchError(String error) {
+    if (getActivity() == null) return;
     if (AppUtils.isNetworkAvailable(getContext())) {
       mTvEmpty.setText(getString(R.string.free_no_search_result));
     } else {
@@ -467,6 +471,12 @@ public class HomeFragment extends BaseFragment
   @Override
   public void onItemClick(BillBoardArtist item) {
     startActivity(new Intent(getContext(), CategoryActivity.class).putExtra("DATA_ARTIST", item));
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    bannerTimer.cancel(); // onCreateView starts the next view's own
   }
 
   @Override

@@ -211,6 +211,9 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
     }
 
     public void playSong(int position) {
+        if (musicService == null) {
+            return;
+        }
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
             return;
         }
@@ -238,7 +241,7 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
         }
         loadFolders();
         Intent playerService = new Intent(getContext(), MusicPlayerService.class);
-        getContext().bindService(playerService, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = getContext().bindService(playerService, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     public ServiceConnection serviceConnection = new ServiceConnection() {

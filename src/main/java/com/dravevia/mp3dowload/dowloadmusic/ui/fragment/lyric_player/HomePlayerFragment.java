@@ -92,7 +92,7 @@ public class HomePlayerFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        requireContext().bindService(new Intent(getContext(), MusicPlayerService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        isBound = requireContext().bindService(new Intent(getContext(), MusicPlayerService.class), serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override

@@ -83,6 +83,8 @@ public class MusicOfflineFragment extends BaseFragment implements DialogFavorite
         btnCreatePlaylist.setOnClickListener(v -> dialogFavorite.showFavoriteDialog(playlists.size(), null));
 
         // built-in lists: favourite songs, recently added, most played, recently played
+        favorites.clear();
+        favoriteItems.clear();
         addFavorite("DEFAULT_FAVORITE", R.drawable.shape_ic_heart, getString(R.string.free_favorite_song));
         addFavorite("RECENTLY_ADDED", R.drawable.png_ic_album, getString(R.string.free_favorite_recently_added));
         addFavorite("MOST_PLAYED", R.drawable.png_ic_album, getString(R.string.free_favorite_most_playing));

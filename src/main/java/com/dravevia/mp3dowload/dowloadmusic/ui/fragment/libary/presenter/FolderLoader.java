@@ -34,8 +34,8 @@ public class FolderLoader {
             Cursor cursor = null;
             try {
                 cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
-                        MediaStore.Audio.Media.IS_MUSIC + " != 0 AND " + MediaStore.Audio.Media.DATA + " LIKE ?",
-                        new String[]{folderPath + "/%"}, MediaStore.Audio.Media.DATE_ADDED + " DESC");
+                        MediaStore.Audio.Media.IS_MUSIC + " != 0 AND " + MediaStore.Audio.Media.DATA + " LIKE ? ESCAPE '\\'",
+                        new String[]{folderPath.replaceAll("([\\\\%_])", "\\\\$1") + "/%"}, MediaStore.Audio.Media.DATE_ADDED + " DESC");
             } catch (SecurityException e) {
                 e.printStackTrace();
             }

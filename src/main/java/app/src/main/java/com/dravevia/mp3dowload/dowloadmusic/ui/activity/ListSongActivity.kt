@@ -387,7 +387,7 @@ class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener,
         favorite = intent.getParcelableExtra("playlist_name")
         moreSongDialogUtil = DialogMoreSongUtil(this, this, false)
         val intentService = Intent(this@ListSongActivity, MusicPlayerService::class.java)
-        bindService(intentService, serviceConnection, BIND_AUTO_CREATE)
+        isServiceBound = bindService(intentService, serviceConnection, BIND_AUTO_CREATE)
 
         mToolbar.setNavigationOnClickListener { onBackPressed() }
         songAdapter = SongLightAdapter(this, this)
@@ -398,6 +398,8 @@ class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener,
 
         popupMenu = PopupMenu(this, btnMore)
         popupMenu!!.menuInflater.inflate(R.menu.popup_menu_list_song, popupMenu!!.menu)
+        // only a favourite list or a playlist has its own song database to clear
+        popupMenu!!.menu.findItem(R.id.action_clear_list).isVisible = favorite != null && favorite!!.name != "RECENTLY_ADDED"
 
         popupMenu!!.setOnMenuItemClickListener { item ->
                 val itemId = item.itemId
@@ -451,7 +453,7 @@ class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener,
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
             return
         }
-        if (musicService!!.playList.isEmpty()) {
+        if (musicService == null || musicService!!.playList.isEmpty()) {
             if (favorite != null) {
                 moreSongDialogUtil!!.showDialog(song, false, favorite, false)
             } else {
