@@ -286,11 +286,11 @@ public class HomeFragment extends BaseFragment
 
     final Runnable Update =
         () -> {
-          if (bannerPage == 3) {
+          if (bannerPage == 2) { // the last of the three banners: back to the first
             bannerPage = 0;
             banner.setCurrentItem(bannerPage);
           } else {
-            banner.setCurrentItem(bannerPage++, true);
+            banner.setCurrentItem(++bannerPage, true);
           }
         };
 
