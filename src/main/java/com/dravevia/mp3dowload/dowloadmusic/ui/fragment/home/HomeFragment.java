@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment
 
     final Runnable Update =
         () -> {
-          if (bannerPage == 2) { // the last of the three banners: back to the first
+          if (bannerPage == slidingAdapter.getCount() - 1) {
             bannerPage = 0;
             banner.setCurrentItem(bannerPage);
           } else {
