@@ -31,7 +31,7 @@ import com.dravevia.mp3dowload.dowloadmusic.database.lyric.LyricsHelper
 import com.dravevia.mp3dowload.dowloadmusic.model.LyricOnlineModel
 import com.dravevia.mp3dowload.dowloadmusic.model.Song
 import com.dravevia.mp3dowload.dowloadmusic.service.MusicPlayerService
-import com.dravevia.mp3dowload.dowloadmusic.utils.MusicUtilsGetLyricsFilesClosure
+import com.dravevia.mp3dowload.dowloadmusic.utils.LyricsFileFilter
 
 import java.io.File
 import java.io.UnsupportedEncodingException
@@ -44,9 +44,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jaudiotagger.audio.AudioFileIO
 import org.jaudiotagger.tag.FieldKey
-
-import unnamed.LyricsSearchClickListener
-import unnamed.PageClickListener
 
 class LyricsFragment : BaseFragment() {
     var isBound = false
@@ -337,7 +334,7 @@ class LyricsFragment : BaseFragment() {
                 )
             )
             val lyricFiles: Array<File> =
-                musicDirectory.listFiles(MusicUtilsGetLyricsFilesClosure(patterns)) ?: return lyrics
+                musicDirectory.listFiles(LyricsFileFilter(patterns)) ?: return lyrics
             if (lyricFiles.isEmpty()) return lyrics
 
             for (lyricFile in lyricFiles) {

@@ -132,7 +132,7 @@ public class MusicPlayerService extends Service implements Player.EventListener 
     public ArrayList<Song> currentSongs = new ArrayList<>();
     public NotificationManager notificationManager;
     public NotificationCompat.Builder notificationHelper;
-    public MusicPlayerServiceClosure4 sleepTimer;
+    public SleepTimer sleepTimer;
     public Equalizer equalizer;
     public BassBoost bassBoost;
     public Virtualizer virtualizer;
@@ -826,9 +826,9 @@ public class MusicPlayerService extends Service implements Player.EventListener 
         }
         Object art = currentArt();
         if (art != null) {
-            Glide.with(getApplicationContext()).asBitmap().load(art).into(new MusicPlayerServiceClosure5(this));
+            Glide.with(getApplicationContext()).asBitmap().load(art).into(new NotificationArtTarget(this));
         } else {
-            new MusicPlayerServiceClosure5(this).onLoadFailed(null);
+            new NotificationArtTarget(this).onLoadFailed(null);
         }
     }
 
@@ -856,7 +856,7 @@ public class MusicPlayerService extends Service implements Player.EventListener 
             }
             return;
         }
-        sleepTimer = new MusicPlayerServiceClosure4(this, millis, 1000L);
+        sleepTimer = new SleepTimer(this, millis, 1000L);
         sleepTimer.start();
     }
 

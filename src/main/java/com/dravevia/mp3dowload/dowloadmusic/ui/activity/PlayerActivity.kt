@@ -207,7 +207,7 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
       btn_loop.setImageResource(R.drawable.shape_ic_loop_all)
     }
 
-    seekBarSmall.setOnSeekBarChangeListener(PlayerActivityClosure3(this))
+    seekBarSmall.setOnSeekBarChangeListener(PlayerSeekBarListener(this))
     pagerAdapter = PagerAdapter(supportFragmentManager)
     pagerAdapter.fragments.add(HomePlayerFragment())
     pagerAdapter.titles.add(getString(R.string.free_tit_song))
@@ -217,7 +217,7 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
     pagerAdapter.titles.add(getString(R.string.free_tit_artist))
     pagerControl.setAdapter(pagerAdapter)
     pagerControl.setOffscreenPageLimit(pagerAdapter.getCount() - 1)
-    pagerControl.setOnPageChangeListener(PlayerActivityClosure4(this))
+    pagerControl.setOnPageChangeListener(PlayerPageChangeListener(this))
     navigation.setOnNavigationItemSelectedListener(BottomNavigationView.OnNavigationItemSelectedListener { item ->
       when (item.itemId) {
         R.id.menu_2 -> {

@@ -13,8 +13,6 @@ import com.azoft.carousellayoutmanager.CenterScrollListener;
 import com.dravevia.mp3dowload.dowloadmusic.R;
 
 import kotlin.jvm.internal.Ref;
-import unnamed.TimePickerClickListener;
-import unnamed.TimePickerSelectionListener;
 
 /** Sleep-timer picker: a minute carousel and a second carousel with cancel / confirm buttons. */
 public class TimePickerView extends LinearLayout {

@@ -51,8 +51,8 @@ public class FragmentBassBosster extends BaseFragment {
         ButterKnife.bind(this, views);
 
         preferenceUtils = PreferenceUtils.getInstance(getContext());
-        bassSlider.setOnProgressChangedListener(new FragmentBassBosster$1(this));
-        virtualSlider.setOnProgressChangedListener(new FragmentBassBosster$2(this));
+        bassSlider.setOnProgressChangedListener(new BassSliderListener(this));
+        virtualSlider.setOnProgressChangedListener(new VirtualizerSliderListener(this));
         tv_title_effect.setText(getString(R.string.free_bass_boost)
                 + " & "
                 + getString(R.string.free_effect_3d));

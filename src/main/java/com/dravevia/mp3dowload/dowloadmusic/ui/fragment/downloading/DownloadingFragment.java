@@ -171,7 +171,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
                 .forUnifiedNativeAd(unifiedNativeAd -> {
                     native_view.setNativeAd(unifiedNativeAd);
                 })
-                .withAdListener(new DownloadingFragment$3(this));
+                .withAdListener(new NativeAdListener(this));
         adLoaderBuilder.build();
 
         List<String> testDeviceIds = new ArrayList<>();

@@ -1,7 +1,6 @@
-package unnamed
+package com.dravevia.mp3dowload.dowloadmusic.ui.dialog.timer
 
 import com.azoft.carousellayoutmanager.CarouselLayoutManager
-import com.dravevia.mp3dowload.dowloadmusic.ui.dialog.timer.TimePickerAdapter
 import kotlin.jvm.internal.Ref
 
 class TimePickerSelectionListener(val mode: Int, val target: Any) : CarouselLayoutManager.OnCenterItemSelectionListener {

@@ -12,10 +12,10 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dravevia.mp3dowload.dowloadmusic.R;
 
-public class MusicPlayerServiceClosure5 extends CustomTarget<Bitmap> {
+public class NotificationArtTarget extends CustomTarget<Bitmap> {
     public final MusicPlayerService playerService;
 
-    public MusicPlayerServiceClosure5(MusicPlayerService service) {
+    public NotificationArtTarget(MusicPlayerService service) {
         this.playerService = service;
     }
 

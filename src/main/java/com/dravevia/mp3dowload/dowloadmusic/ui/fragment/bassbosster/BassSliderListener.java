@@ -9,10 +9,10 @@ import com.dravevia.mp3dowload.dowloadmusic.widget.bassview.Croller;
 
 import java.util.Objects;
 
-public class FragmentBassBosster$1 implements Croller.onProgressChangedListener {
+public class BassSliderListener implements Croller.onProgressChangedListener {
     public final FragmentBassBosster owner;
 
-    public FragmentBassBosster$1(FragmentBassBosster fragment) {
+    public BassSliderListener(FragmentBassBosster fragment) {
         owner = fragment;
     }
 

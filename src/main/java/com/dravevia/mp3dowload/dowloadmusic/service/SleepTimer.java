@@ -11,10 +11,10 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import app.util.CommonUtils;
 
-public class MusicPlayerServiceClosure4 extends CountDownTimer {
+public class SleepTimer extends CountDownTimer {
     public final MusicPlayerService playerService;
 
-    public MusicPlayerServiceClosure4(MusicPlayerService service, long millisInFuture, long countDownInterval) {
+    public SleepTimer(MusicPlayerService service, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.playerService = service;
     }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.dravevia.mp3dowload.dowloadmusic.lyrics;
 
 import android.view.View;
 

@@ -5,7 +5,7 @@ import android.widget.SeekBar
 /**
  * Seeks the player when the user drags the time slider.
  */
-class PlayerActivityClosure3 (val activity: PlayerActivity) : SeekBar.OnSeekBarChangeListener {
+class PlayerSeekBarListener (val activity: PlayerActivity) : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(gSeekBar: SeekBar, gProgress: Int, gFromUser: Boolean) {
         if (gFromUser) {

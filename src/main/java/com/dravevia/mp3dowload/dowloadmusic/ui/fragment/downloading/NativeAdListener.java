@@ -7,10 +7,10 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-public class DownloadingFragment$3 extends AdListener {
+public class NativeAdListener extends AdListener {
     public final DownloadingFragment fragment;
 
-    public DownloadingFragment$3(DownloadingFragment fragment){
+    public NativeAdListener(DownloadingFragment fragment){
         super();
         this.fragment = fragment;
     }

@@ -3,7 +3,7 @@ package com.dravevia.mp3dowload.dowloadmusic.ui.activity
 import android.view.MenuItem
 import androidx.viewpager.widget.ViewPager
 
-class PlayerActivityClosure4(val activity: PlayerActivity) : ViewPager.OnPageChangeListener {
+class PlayerPageChangeListener(val activity: PlayerActivity) : ViewPager.OnPageChangeListener {
     override fun onPageScrolled(
         i: Int,
         v: Float,

@@ -1,9 +1,8 @@
-package unnamed;
+package com.dravevia.mp3dowload.dowloadmusic.ui.dialog.timer;
 
 import android.view.View;
 
 import com.dravevia.mp3dowload.dowloadmusic.R;
-import com.dravevia.mp3dowload.dowloadmusic.ui.dialog.timer.TimePickerView;
 
 public final class TimePickerClickListener implements View.OnClickListener {
     // 0: cancel, 1: confirm the picked time

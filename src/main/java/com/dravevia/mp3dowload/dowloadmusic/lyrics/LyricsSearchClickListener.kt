@@ -1,4 +1,4 @@
-package unnamed
+package com.dravevia.mp3dowload.dowloadmusic.lyrics
 
 import android.content.Intent
 import android.text.TextUtils
@@ -9,8 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils
 import androidx.core.widget.NestedScrollView
 import com.dravevia.mp3dowload.dowloadmusic.R
-import com.dravevia.mp3dowload.dowloadmusic.lyrics.BrowserLyricActivity
-import com.dravevia.mp3dowload.dowloadmusic.lyrics.LyricsFragment
 import java.net.URLEncoder
 
 class LyricsSearchClickListener(val mode: Int, val fragment: Any) : View.OnClickListener {

@@ -5,7 +5,7 @@ import java.io.FileFilter
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-class MusicUtilsGetLyricsFilesClosure(val patterns: List<Pattern>) : FileFilter {
+class LyricsFileFilter(val patterns: List<Pattern>) : FileFilter {
 
     override fun accept(path: File): Boolean {
         for (pattern in patterns) {

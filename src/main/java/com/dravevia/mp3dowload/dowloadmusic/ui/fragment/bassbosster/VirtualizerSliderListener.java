@@ -9,10 +9,10 @@ import com.dravevia.mp3dowload.dowloadmusic.widget.bassview.Croller;
 
 import java.util.Objects;
 
-public class FragmentBassBosster$2 implements Croller.onProgressChangedListener {
+public class VirtualizerSliderListener implements Croller.onProgressChangedListener {
     public final FragmentBassBosster owner;
 
-    public FragmentBassBosster$2(FragmentBassBosster fragment) {
+    public VirtualizerSliderListener(FragmentBassBosster fragment) {
         owner = fragment;
     }
 
