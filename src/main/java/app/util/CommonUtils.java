@@ -109,23 +109,23 @@ public class CommonUtils {
         textView.setTextColor(context.getResources().getColor(id));
     }
 
-    public static void putIntPreference(SharedPreferences preferences,String registrationID,int value){
+    public static void putIntPreference(SharedPreferences preferences,String key,int value){
         SharedPreferences.Editor editor=preferences.edit();
-        editor.putInt(registrationID,value);
+        editor.putInt(key,value);
         editor.apply();
     }
 
-    public static void addCategory(String SchoolKey,String SchoolCode,int SchoolImage,ArrayList mCategoryList){
-        mCategoryList.add(new Category(SchoolKey,SchoolCode,SchoolImage));
+    public static void addCategory(String name,String description,int imageResource,ArrayList categories){
+        categories.add(new Category(name,description,imageResource));
     }
 
     public static int hashMix(String code,int hashingSeed,int multiplier){
         return (code.hashCode() + hashingSeed) * multiplier;
     }
-    public static void appendThreeStrings(StringBuilder stringBuilder,String action, String nextHostName,String f){
-        stringBuilder.append(action);
-        stringBuilder.append(nextHostName);
-        stringBuilder.append(f);
+    public static void appendThreeStrings(StringBuilder stringBuilder,String a, String b,String c){
+        stringBuilder.append(a);
+        stringBuilder.append(b);
+        stringBuilder.append(c);
     }
 
     public static void appendFourStrings(StringBuilder stringBuilder,String a, String b,String c,String d){
