@@ -95,7 +95,7 @@ class LyricsFragment : BaseFragment() {
             songName.set(view!!.findViewById<EditText>(R.id.edtNameSong).text.toString())
             gGFindLyrics.findLyric(
                 songName.get(),
-                LyricsFragmentFindLyricOnlineClosure(this, songName, isManualSearch)
+                OnlineLyricListener(this, songName, isManualSearch)
             )
         }
     }
@@ -179,7 +179,7 @@ class LyricsFragment : BaseFragment() {
             )
         )
         view!!.findViewById<EditText>(R.id.edtNameSong).setOnEditorActionListener(
-            LyricsFragmentInitClosure4(
+            LyricSearchActionListener(
                 this
             )
         )
@@ -279,12 +279,12 @@ class LyricsFragment : BaseFragment() {
                                 if (musicService != null) {
                                     musicService!!.lyricData = result!!.toLyricData()
                                 }
-                                activity?.runOnUiThread(LyricsFragmentInitLyricClosure(this@LyricsFragment))
+                                activity?.runOnUiThread(ShowLocalLyric(this@LyricsFragment))
                             } else {
                                 if (musicService != null) {
                                     musicService!!.lyricData = null
                                 }
-                                activity?.runOnUiThread(LyricsFragmentQueryDBLyricClosure(this@LyricsFragment))
+                                activity?.runOnUiThread(ShowSavedLyric(this@LyricsFragment))
                             }
                             return result
                         }

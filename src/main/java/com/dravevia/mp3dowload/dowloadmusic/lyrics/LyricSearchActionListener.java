@@ -10,10 +10,10 @@ import com.dravevia.mp3dowload.dowloadmusic.utils.AppUtils;
 /**
  * The keyboard's search/done key in the lyric search box runs the search, like the Find button.
  */
-public class LyricsFragmentInitClosure4 implements TextView.OnEditorActionListener {
+public class LyricSearchActionListener implements TextView.OnEditorActionListener {
     public final LyricsFragment fragment;
 
-    public LyricsFragmentInitClosure4(LyricsFragment fragment) {
+    public LyricSearchActionListener(LyricsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,12 +14,12 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Result of the lyric search started from the search box of {@link LyricsFragment}.
  */
-public class LyricsFragmentFindLyricOnlineClosure implements GGFindLyrics.OnFindLyricListener {
+public class OnlineLyricListener implements GGFindLyrics.OnFindLyricListener {
     public final LyricsFragment fragment;
     public final AtomicReference<String> songName;
     public final boolean isManualSearch;
 
-    public LyricsFragmentFindLyricOnlineClosure(LyricsFragment fragment, AtomicReference<String> songName, boolean isManualSearch) {
+    public OnlineLyricListener(LyricsFragment fragment, AtomicReference<String> songName, boolean isManualSearch) {
         this.fragment = fragment;
         this.songName = songName;
         this.isManualSearch = isManualSearch;

@@ -13,10 +13,10 @@ import com.dravevia.mp3dowload.dowloadmusic.service.MusicPlayerService;
  * No lyric beside the song file: shows the lyric saved for the song (keyed by its path), else the search box
  * (runs on the UI thread).
  */
-public class LyricsFragmentQueryDBLyricClosure implements Runnable {
+public class ShowSavedLyric implements Runnable {
     public final LyricsFragment fragment;
 
-    public LyricsFragmentQueryDBLyricClosure(LyricsFragment fragment) {
+    public ShowSavedLyric(LyricsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,10 +9,10 @@ import com.dravevia.mp3dowload.dowloadmusic.service.MusicPlayerService;
 /**
  * Shows the local lyric just parsed into {@code musicService.lyricData} (runs on the UI thread).
  */
-public class LyricsFragmentInitLyricClosure implements Runnable {
+public class ShowLocalLyric implements Runnable {
     public final LyricsFragment fragment;
 
-    public LyricsFragmentInitLyricClosure(LyricsFragment fragment) {
+    public ShowLocalLyric(LyricsFragment fragment) {
         this.fragment = fragment;
     }
 
