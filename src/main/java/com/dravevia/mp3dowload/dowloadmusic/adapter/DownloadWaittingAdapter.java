@@ -55,7 +55,7 @@ public class DownloadWaittingAdapter extends RecyclerView.Adapter<RecyclerView.V
             thumbnail = (ImageView) itemView.findViewById(R.id.
                     image_view_thumbnail_video);
             title = (TextView) itemView.findViewById(R.id.text_info_title);
-            subtitle = (TextView) itemView.findViewById(2131364230);
+            subtitle = (TextView) itemView.findViewById(R.id.tv_song_name);
 
             actionButton = (ImageButton) itemView.findViewById(R.id.image_button_action);
             container = (ConstraintLayout) itemView.findViewById(R.id.container_video);

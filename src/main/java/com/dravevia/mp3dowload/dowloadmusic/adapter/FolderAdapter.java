@@ -92,13 +92,13 @@ public class FolderAdapter extends RecyclerView.Adapter {
         return folders.size();
     }
 
-    public void onItemClick(int position, Folder Data, RecyclerViewHolder viewHolder, View view) {
+    public void onItemClick(int position, Folder data, RecyclerViewHolder viewHolder, View view) {
         if (listener != null) {
             ActivityFolder activity = (ActivityFolder) listener;
             // ignore repeated taps within one second
             if (SystemClock.elapsedRealtime() - activity.lastClickTime >= 1000L) {
                 Intent intent = new Intent(activity, ListSongActivity.class);
-                intent.putExtra("folder_extra", Data);
+                intent.putExtra("folder_extra", data);
                 activity.startActivity(intent);
                 activity.lastClickTime = SystemClock.elapsedRealtime();
             }

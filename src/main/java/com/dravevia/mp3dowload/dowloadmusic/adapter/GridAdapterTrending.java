@@ -1,7 +1,9 @@
 package com.dravevia.mp3dowload.dowloadmusic.adapter;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,7 +96,7 @@ public class GridAdapterTrending extends RecyclerView.Adapter {
                 AppUtils.showWarning(fragment.getContext(), fragment.getString(R.string.free_cant_not_play));
             } else {
                 boolean hasPermission;
-                if (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != -1) {
+                if (ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
                     hasPermission = true;
                 } else {
                     // Without storage permission: open the permission screen and stop both services
@@ -119,7 +121,7 @@ public class GridAdapterTrending extends RecyclerView.Adapter {
                                 intent.putExtra("com.dravevia.mp3dowload.dowloadmusic.ACTION.SETDATAONLINEPLAYER",
                                         fragment.audioList.get(position));
                                 fragment.getContext().startService(intent);
-                                fragment.startActivity(new Intent(fragment.getContext(), PlayerActivity.class).setFlags(268435456));
+                                fragment.startActivity(new Intent(fragment.getContext(), PlayerActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             } else {
                                 fragment.showLoading();
                                 AppUtils.showError(fragment.getContext(), fragment.getString(R.string.free_error_again));

@@ -97,7 +97,7 @@ public class LocalSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
             });
-            videoHolder.itemView.setOnClickListener(v -> videoHolder.onMoreClick(position, v));
+            videoHolder.itemView.setOnClickListener(v -> videoHolder.onItemClick(position, v));
         }
     }
 
@@ -106,13 +106,13 @@ public class LocalSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public VideoHolder(View itemView) {
             super(itemView);
             tvArtist = itemView.findViewById(R.id.tvArtist);
-            tvTitle = itemView.findViewById(2131364230);
+            tvTitle = itemView.findViewById(R.id.tv_song_name);
             imgThumb = itemView.findViewById(R.id.image_song);
             btnMore = itemView.findViewById(R.id.button_more);
             tvDuration = itemView.findViewById(R.id.tvDuration);
         }
 
-        public void onMoreClick(int position, View view) {
+        public void onItemClick(int position, View view) {
             if (listener != null) {
                 ((LibaryFragment) listener).playSong(position);
             }

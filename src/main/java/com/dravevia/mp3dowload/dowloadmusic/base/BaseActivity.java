@@ -180,16 +180,16 @@ public class BaseActivity extends AppCompatActivity implements IntentInterface, 
     // mini player (PlayerView) callbacks
     @Override
     public void onPlayPauseClick() {
-        sendPlayerAction("com.dravevia.mp3dowload.dowloadmusic.action.playpause");
+        sendPlayerAction(MusicPlayerService.ACTION_PLAY_PAUSE);
     }
 
     @Override
     public void onNextClick() {
-        sendPlayerAction("com.dravevia.mp3dowload.dowloadmusic.action.next");
+        sendPlayerAction(MusicPlayerService.ACTION_NEXT);
     }
 
     @Override
     public void onPreviousClick() {
-        sendPlayerAction("com.dravevia.mp3dowload.dowloadmusic.action.prive");
+        sendPlayerAction(MusicPlayerService.ACTION_PREVIOUS);
     }
 }
