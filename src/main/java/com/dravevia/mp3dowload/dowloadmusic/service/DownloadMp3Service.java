@@ -284,12 +284,11 @@ public class DownloadMp3Service extends Service {
             return;
         }
         if (isPaused()) {
-            AudioExtract audio = audioDetail;
             isFailed = false;
             if (downloadingFragment != null && downloadingFragment.getView() != null) {
                 downloadingFragment.setRestartVisible(false);
             }
-            startDownload(audio, downloadUrl);
+            startDownload(audioDetail, downloadUrl);
         } else {
             FileDownloader.getImpl().pause(idDownload);
             refreshViews();

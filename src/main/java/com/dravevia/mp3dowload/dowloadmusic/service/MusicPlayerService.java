@@ -129,9 +129,9 @@ public class MusicPlayerService extends Service implements Player.EventListener 
     public ConfigApp configApp;
     public PreferenceUtils preferenceUtils;
     public SongListDao songRepository;
-    public ArrayList<Song> currentSongs = new ArrayList<>();
+    public ArrayList<Song> favoriteSongs = new ArrayList<>();
     public NotificationManager notificationManager;
-    public NotificationCompat.Builder notificationHelper;
+    public NotificationCompat.Builder notificationBuilder;
     public SleepTimer sleepTimer;
     public Equalizer equalizer;
     public BassBoost bassBoost;
@@ -767,7 +767,7 @@ public class MusicPlayerService extends Service implements Player.EventListener 
         if (song == null) {
             return false;
         }
-        for (Song favorite : currentSongs) {
+        for (Song favorite : favoriteSongs) {
             if (favorite.id == song.id) {
                 return true;
             }
@@ -777,7 +777,7 @@ public class MusicPlayerService extends Service implements Player.EventListener 
 
     /** Re-reads the favourites list (DEFAULT_FAVORITE) and the heart icon. */
     public void reloadFavorites() {
-        currentSongs = songRepository.getSongs();
+        favoriteSongs = songRepository.getSongs();
         if (btnFavorite != null && !isOnline) {
             btnFavorite.setImageResource(isFavorite(getCurrentSong())
                     ? R.drawable.shape_favorite_on : R.drawable.shape_favorite_off);
@@ -801,7 +801,7 @@ public class MusicPlayerService extends Service implements Player.EventListener 
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, open,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         boolean playing = isPlayerPlaying() || isBusy;
-        notificationHelper = new NotificationCompat.Builder(this, CHANNEL_ID)
+        notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.ic_media_play)
                 .setContentTitle(currentTitle())
                 .setContentText(currentArtist())
@@ -815,7 +815,7 @@ public class MusicPlayerService extends Service implements Player.EventListener 
                         playing ? "Pause" : "Play", serviceIntent(ACTION_PLAY_PAUSE, 2))
                 .addAction(android.R.drawable.ic_media_next, "Next", serviceIntent(ACTION_NEXT, 3))
                 .addAction(android.R.drawable.ic_menu_close_clear_cancel, "Close", serviceIntent(ACTION_STOP, 4));
-        Notification notification = notificationHelper.build();
+        Notification notification = notificationBuilder.build();
         if (playing) {
             startForeground(NOTIFICATION_ID, notification);
         } else {

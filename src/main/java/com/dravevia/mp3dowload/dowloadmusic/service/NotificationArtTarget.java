@@ -26,17 +26,17 @@ public class NotificationArtTarget extends CustomTarget<Bitmap> {
     @Override
     public void onLoadFailed(@Nullable Drawable drawable) {
         Bitmap bitmap = BitmapFactory.decodeResource(this.playerService.getResources(), R.drawable.png_thumb_1);
-        this.playerService.notificationHelper.setLargeIcon(bitmap);
+        this.playerService.notificationBuilder.setLargeIcon(bitmap);
         if (this.playerService.notificationManager != null) {
-            this.playerService.notificationManager.notify(99969, this.playerService.notificationHelper.build());
+            this.playerService.notificationManager.notify(MusicPlayerService.NOTIFICATION_ID, this.playerService.notificationBuilder.build());
         }
     }
 
     @Override
     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-        this.playerService.notificationHelper.setLargeIcon(bitmap);
+        this.playerService.notificationBuilder.setLargeIcon(bitmap);
         if (this.playerService.notificationManager != null) {
-            this.playerService.notificationManager.notify(99969, this.playerService.notificationHelper.build());
+            this.playerService.notificationManager.notify(MusicPlayerService.NOTIFICATION_ID, this.playerService.notificationBuilder.build());
         }
     }
 }

@@ -24,12 +24,10 @@ public class SleepTimer extends CountDownTimer {
         if (this.playerService.timerText != null) {
             this.playerService.timerText.setText("");
         }
-        MusicPlayerService musicPlayerService = this.playerService;
-        SharedPreferences.Editor editor = musicPlayerService.configApp.prefs.edit();
-        editor.putBoolean("com.dravevia.mp3dowload.dowloadmusic.PREF_TIMEOFF", false);
+        SharedPreferences.Editor editor = this.playerService.configApp.prefs.edit();
+        editor.putBoolean(MusicPlayerService.PREF_TIME_OFF, false);
         editor.apply();
-        musicPlayerService = this.playerService;
-        CommonUtils.putIntPreference(musicPlayerService.configApp.prefs, "com.dravevia.mp3dowload.dowloadmusic.TIMER", 0);
+        CommonUtils.putIntPreference(this.playerService.configApp.prefs, MusicPlayerService.PREF_TIMER, 0);
         SimpleExoPlayer player = this.playerService.player;
         if (player != null && player.getPlayWhenReady()) {
             this.playerService.pausePlayback();
@@ -37,8 +35,8 @@ public class SleepTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
-        CharSequence charSequence = this.playerService.getString(R.string.free_turn_offtimmer) + ": " + AppUtils.formatDuration(l);
+    public void onTick(long millisUntilFinished) {
+        CharSequence charSequence = this.playerService.getString(R.string.free_turn_offtimmer) + ": " + AppUtils.formatDuration(millisUntilFinished);
         if (this.playerService.timerText != null) {
             this.playerService.timerText.setText(charSequence);
         }

@@ -88,9 +88,9 @@ public class DialogFavorite {
 
             String songDatabase = favorites.get(position).databaseName;
             SongListSqliteHelper helper = new SongListSqliteHelper(context, songDatabase);
-            long ob = new SongListDao(helper).insertSong(song);
+            long row = new SongListDao(helper).insertSong(song);
 
-            if (ob != -1) {
+            if (row != -1) {
                 AppUtils.showSuccess(context, R.string.free_done);
             } else {
                 AppUtils.showError(context, R.string.free_song_exist);

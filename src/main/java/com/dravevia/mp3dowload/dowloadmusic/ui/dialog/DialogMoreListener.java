@@ -4,7 +4,7 @@ import com.dravevia.mp3dowload.dowloadmusic.model.Song;
 
 public interface DialogMoreListener {
 
-    void onShare(Song song);
+    void onSetRingtone(Song song);
 
     void onAddToFavorite(Song song);
 

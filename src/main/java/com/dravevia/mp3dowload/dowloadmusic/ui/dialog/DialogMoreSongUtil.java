@@ -96,7 +96,7 @@ public class DialogMoreSongUtil implements DialogFavoriteListener {
         });
         dialog.findViewById(R.id.tv_more_ringtone).setOnClickListener(v -> {
             dialog.dismiss();
-            listener.onShare(song);
+            listener.onSetRingtone(song);
         });
         delete.setOnClickListener(v -> {
             dialog.dismiss();

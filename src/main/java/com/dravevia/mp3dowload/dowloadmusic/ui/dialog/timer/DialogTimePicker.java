@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.dravevia.mp3dowload.dowloadmusic.service.MusicPlayerService;
 import com.dravevia.mp3dowload.dowloadmusic.utils.ConfigApp;
@@ -16,7 +17,7 @@ public class DialogTimePicker {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         TimePickerView timePickerView = new TimePickerView(context);
         dialog.setContentView(timePickerView);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         String[] pickedTime = new String[1];
         timePickerView.setListener(new TimePickerView.TimePickerListener() {
             @Override

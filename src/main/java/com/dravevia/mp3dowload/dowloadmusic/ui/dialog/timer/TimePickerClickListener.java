@@ -15,16 +15,16 @@ public final class TimePickerClickListener implements View.OnClickListener {
         if (i != 0) {
             if (i == 1) {
                 if (((TimePickerView) this.picker).getListener() != null) {
-                    int currentPosition = ((TimePickerView) this.picker).getMinuteLayoutManager().getCenterItemPosition();
-                    int currentPosition2 = ((TimePickerView) this.picker).getSecondLayoutManager().getCenterItemPosition();
-                    if (currentPosition > 60) {
-                        currentPosition -= 61;
+                    int minutes = ((TimePickerView) this.picker).getMinuteLayoutManager().getCenterItemPosition();
+                    int seconds = ((TimePickerView) this.picker).getSecondLayoutManager().getCenterItemPosition();
+                    if (minutes > 60) {
+                        minutes -= 61;
                     }
-                    if (currentPosition2 > 60) {
-                        currentPosition2 -= 61;
+                    if (seconds > 60) {
+                        seconds -= 61;
                     }
-                    String str = currentPosition + " " + ((TimePickerView) this.picker).getContext().getString(R.string.free_minute) + " " + currentPosition2 + " " + ((TimePickerView) this.picker).getContext().getString(R.string.free_second);
-                    ((TimePickerView) this.picker).getListener().onTimePicked(str, currentPosition2 * 1000 + currentPosition * 60000);
+                    String text = minutes + " " + ((TimePickerView) this.picker).getContext().getString(R.string.free_minute) + " " + seconds + " " + ((TimePickerView) this.picker).getContext().getString(R.string.free_second);
+                    ((TimePickerView) this.picker).getListener().onTimePicked(text, seconds * 1000 + minutes * 60000);
                     return;
                 }
                 return;

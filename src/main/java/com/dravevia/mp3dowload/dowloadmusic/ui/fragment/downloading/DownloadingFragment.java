@@ -45,6 +45,7 @@ import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -122,9 +123,9 @@ public class DownloadingFragment extends BaseFragment implements DownloadWaittin
             downloadService.progressDownload.setProgress((int) downloadService.progress);
             downloadService.downloadingFragment.setupWaitingList(downloadService.getWaitingList());
             if (downloadService.downloadTask != null) {
-                if (FileDownloader.getImpl().getStatus(downloadService.idDownload, downloadService.fileDownload.getPath()) == -2
-                        || FileDownloader.getImpl().getStatus(downloadService.idDownload, downloadService.fileDownload.getPath()) == 0
-                        || FileDownloader.getImpl().getStatus(downloadService.idDownload, downloadService.fileDownload.getPath()) == -1) {
+                if (FileDownloader.getImpl().getStatus(downloadService.idDownload, downloadService.fileDownload.getPath()) == FileDownloadStatus.paused
+                        || FileDownloader.getImpl().getStatus(downloadService.idDownload, downloadService.fileDownload.getPath()) == FileDownloadStatus.INVALID_STATUS
+                        || FileDownloader.getImpl().getStatus(downloadService.idDownload, downloadService.fileDownload.getPath()) == FileDownloadStatus.error) {
                     btnPauseResume.setImageResource(R.drawable.resume_download);
                 } else btnPauseResume.setImageResource(R.drawable.shapepause_download);
 

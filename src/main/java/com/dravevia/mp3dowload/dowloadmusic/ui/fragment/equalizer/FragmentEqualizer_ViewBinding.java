@@ -47,7 +47,7 @@ public class FragmentEqualizer_ViewBinding implements Unbinder {
                 customPreset.band3 = equalizer.progressToGain(equalizer.slider3.getProgress());
                 customPreset.band4 = equalizer.progressToGain(equalizer.slider4.getProgress());
                 customPreset.band5 = equalizer.progressToGain(equalizer.slider5.getProgress());
-                (equalizer.presetDialog = new Dialog(equalizer.getContext())).requestWindowFeature(1);
+                (equalizer.presetDialog = new Dialog(equalizer.getContext())).requestWindowFeature(Window.FEATURE_NO_TITLE);
                 equalizer.presetDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 equalizer.presetDialog.setContentView(R.layout.dialog_save_preset);
                 Window window = equalizer.presetDialog.getWindow();
@@ -81,7 +81,7 @@ public class FragmentEqualizer_ViewBinding implements Unbinder {
                 TextView nameInput = (TextView) equalizer.presetDialog.findViewById(R.id.edt_input_name);
                 ((ImageView) equalizer.presetDialog.findViewById(R.id.img_clear_text)).setOnClickListener(view -> equalizer.dismissPresetDialog(view));
                 PresetNameAdapter presetAdapter;
-                presetAdapter = new PresetNameAdapter(equalizer.getContext(), equalizer.equalizerDao, presetNames, position -> equalizer.updateNameInput(nameHolder, selectedArr, presetNames, dataList, nameInput, position), position -> equalizer.selectPreset(position));
+                presetAdapter = new PresetNameAdapter(equalizer.getContext(), equalizer.equalizerDao, presetNames, name -> equalizer.updateNameInput(nameHolder, selectedArr, presetNames, dataList, nameInput, name), presetIndex -> equalizer.selectPreset(presetIndex));
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(equalizer.getContext());
                 emptyText.setVisibility(presetNames.size() > 0 ? 8 : 0);

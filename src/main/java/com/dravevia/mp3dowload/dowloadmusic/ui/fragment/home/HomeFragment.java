@@ -284,7 +284,7 @@ public class HomeFragment extends BaseFragment
     indicatorImage.setViewPager(banner);
     final Handler handler = new Handler();
 
-    final Runnable Update =
+    final Runnable showNextBannerPage =
         () -> {
           if (bannerPage == slidingAdapter.getCount() - 1) {
             bannerPage = 0;
@@ -299,7 +299,7 @@ public class HomeFragment extends BaseFragment
             new TimerTask() {
               @Override
               public void run() {
-                handler.post(Update);
+                handler.post(showNextBannerPage);
               }
             },
             5000,

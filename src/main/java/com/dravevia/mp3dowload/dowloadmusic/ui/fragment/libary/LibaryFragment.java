@@ -111,7 +111,7 @@ public class LibaryFragment extends BaseFragment implements FolderOfflineListenn
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         Button btn_ok = (Button) dialog.findViewById(R.id.btn_yes);
-        ((Button) dialog.findViewById(R.id.btn_no)).setOnClickListener(v -> AppUtils.dismissDialog(dialog, v));
+        dialog.findViewById(R.id.btn_no).setOnClickListener(v -> AppUtils.dismissDialog(dialog, v));
         btn_ok.setOnClickListener(v -> AppUtils.deleteSong(dialog, context, song, position, LibaryFragment.this, v));
         dialog.show();
     }
