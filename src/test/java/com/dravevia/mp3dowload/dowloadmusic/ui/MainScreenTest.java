@@ -65,7 +65,7 @@ public class MainScreenTest {
     private PermissionActivity askForStorage(boolean grant) {
         shadowOf(app).denyPermissions(STORAGE);
         PermissionActivity screen = Ui.open(PermissionActivity.class, null);
-        Ui.tap(((FragmentPermission1) screen.u.fragments.get(0)).btnCheckPer);
+        Ui.tap(((FragmentPermission1) screen.pagerAdapter.fragments.get(0)).btnCheckPer);
         AskPermissionActivity asking = Robolectric.buildActivity(AskPermissionActivity.class,
                 Ui.started(AskPermissionActivity.class)).setup().get();
         assertEquals(STORAGE, shadowOf(asking).getLastRequestedPermission().requestedPermissions[0]);

@@ -87,8 +87,7 @@ final class Ui {
 
     /** The screen the app asked for last must be {@code type}; it is opened with the app's intent. */
     static <T extends Activity> T follow(Class<T> type) {
-        Intent next = started(type);
-        return open(type, next);
+        return open(type, started(type));
     }
 
     static Intent started(Class<?> type) {

@@ -104,15 +104,15 @@ class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener,
         }
     }
 
-    override fun playSong(list: ArrayList<Song>, i: Int) {
+    override fun playSong(list: ArrayList<Song>, position: Int) {
         if (musicService == null) {
             return
         }
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
             return
         }
-        musicService!!.setPlaylist(songs, i)
-        musicService!!.currentPosition = i
+        musicService!!.setPlaylist(songs, position)
+        musicService!!.currentPosition = position
         musicService!!.updatePlaylist()
         val intent = Intent(this, MusicPlayerService::class.java)
         intent.action = "com.dravevia.mp3dowload.dowloadmusic.ACTION.SETDATAOFFLINEPLAYER"
@@ -501,12 +501,12 @@ class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener,
         }
     }
 
-    override fun onShare(t: Song) {
+    override fun onSetRingtone(song: Song) {
         val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
         intent.data = Uri.parse("package:$packageName")
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
-        pendingSong = t // lưu lại bài hát
+        pendingSong = song // lưu lại bài hát
     }
 
     override fun onPlayNext(t: Song) {

@@ -153,8 +153,8 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
   var notifyAction: String? = "none"
   lateinit var moreSongUtil: DialogMoreSongUtil
 
-  public override fun onCreate(p0: Bundle?) {
-    super.onCreate(p0)
+  public override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
     // fixed font scale and density for this screen
     var configuration = resources.configuration
     configuration.fontScale = 1.15f
@@ -356,7 +356,7 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
   public override fun onResume() {
     super.onResume()
     var startServiceIntent = Intent(this@PlayerActivity, MusicPlayerService::class.java)
-    musicServiceBound = bindService(startServiceIntent, this@PlayerActivity.musicConnection, 1)
+    musicServiceBound = bindService(startServiceIntent, this@PlayerActivity.musicConnection, BIND_AUTO_CREATE)
     downloadServiceBound = bindService(
         Intent(this, DownloadMp3Service::class.java), this@PlayerActivity.downloadConnection,
         1
@@ -427,10 +427,10 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
     }
   }
 
-  override fun onShare(song: Song) {
+  override fun onSetRingtone(song: Song) {
     var intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
     intent.data = Uri.parse("package:" + packageName)
-    intent.addFlags(268435456)
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     startActivity(intent)
     pendingSong = song
   }
@@ -487,7 +487,7 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
           service as DownloadMp3Service.DownloadServiceBinder
       downloadService = binder.getService()
       downloadServiceBound = true
-      tvCountDownload.setText(downloadService!!.waitingQueue.size.toString() + "")
+      tvCountDownload.setText(downloadService!!.waitingQueue.size.toString())
       if (musicService != null) {
         if (musicService!!.isOnline && downloadService!!.waitingQueue.size > 0) {
           tvCountDownload.setVisibility(View.VISIBLE)
@@ -542,7 +542,7 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   @SuppressLint("SetTextI18n")
-  fun EndSong(song: EndSong) {
+  fun onEndSong(song: EndSong) {
     if (song.isEnded && !isFinishing) {
       if (musicService != null) {
         if (AppUtils.isDownloaded(this, musicService!!.onlineSong)) {
@@ -621,7 +621,7 @@ class PlayerActivity : BaseActivity(), DialogMoreListener, OnItemSongClickListen
       dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
       dialog.window!!.setLayout(-1, -2)
       dialog.setCancelable(false)
-      val confirmView = dialog.findViewById<TextView>(2131364236)
+      val confirmView = dialog.findViewById<TextView>(R.id.tv_yes)
       confirmView.setOnClickListener { v -> tooltip.onConfirmClick(dialog, v) }
       dialog.show()
     }

@@ -139,10 +139,10 @@ public class PlayerActivity_ViewBinding implements Unbinder {
             public void doClick(View clicked) {
                 boolean found;
                 if (!playerActivity.musicService.isOnline) {
-                    playerActivity.musicService.currentSongs = playerActivity.musicService.songRepository.getSongs();
+                    playerActivity.musicService.favoriteSongs = playerActivity.musicService.songRepository.getSongs();
                     found = false;
-                    for (int i = 0; i < playerActivity.musicService.currentSongs.size(); i++) {
-                        if (playerActivity.musicService.currentSongs.get(i).id == playerActivity.musicService.getCurrentSong().id) {
+                    for (int i = 0; i < playerActivity.musicService.favoriteSongs.size(); i++) {
+                        if (playerActivity.musicService.favoriteSongs.get(i).id == playerActivity.musicService.getCurrentSong().id) {
                             found = true;
                             break;
                         }
@@ -174,9 +174,9 @@ public class PlayerActivity_ViewBinding implements Unbinder {
                             playerActivity.rateDialog.setContentView(R.layout.rating_dialog);
                             playerActivity.rateDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             playerActivity.rateDialog.getWindow().setLayout(-1, -2);
-                            TextView rateNowButton = (TextView)playerActivity.rateDialog.findViewById(R.id.rate);
-                            TextView rateLaterButton = (TextView)playerActivity.rateDialog.findViewById(R.id.later);
-                            ((TextView)playerActivity.rateDialog.findViewById(R.id.cancel)).setOnClickListener(v -> playerActivity.onRateNeverClick(v));
+                            TextView rateNowButton = playerActivity.rateDialog.findViewById(R.id.rate);
+                            TextView rateLaterButton = playerActivity.rateDialog.findViewById(R.id.later);
+                            playerActivity.rateDialog.findViewById(R.id.cancel).setOnClickListener(v -> playerActivity.onRateNeverClick(v));
                             rateNowButton.setOnClickListener(v -> playerActivity.onRateNowClick(v));
                             rateLaterButton.setOnClickListener(v -> playerActivity.onRateLaterClick(v));
                             playerActivity.rateDialog.show();

@@ -5,15 +5,15 @@ import android.widget.SeekBar
 /**
  * Seeks the player when the user drags the time slider.
  */
-class PlayerSeekBarListener (val activity: PlayerActivity) : SeekBar.OnSeekBarChangeListener {
+class PlayerSeekBarListener(val activity: PlayerActivity) : SeekBar.OnSeekBarChangeListener {
 
-    override fun onProgressChanged(gSeekBar: SeekBar, gProgress: Int, gFromUser: Boolean) {
-        if (gFromUser) {
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        if (fromUser) {
             val mPlayerService = activity.musicService
             if (mPlayerService != null) {
                 val mediaPlayer = mPlayerService.player
                 if (mediaPlayer != null) {
-                    mediaPlayer.seekTo(gProgress.toLong())
+                    mediaPlayer.seekTo(progress.toLong())
                     if (mPlayerService.currentPosition == mPlayerService.playList.size - 1) {
                         mPlayerService.player.playWhenReady
                     }
@@ -26,6 +26,6 @@ class PlayerSeekBarListener (val activity: PlayerActivity) : SeekBar.OnSeekBarCh
         }
     }
 
-    override fun onStartTrackingTouch(gSeekBar: SeekBar?) {}
-    override fun onStopTrackingTouch(gSeekBar: SeekBar?) {}
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {}
 }

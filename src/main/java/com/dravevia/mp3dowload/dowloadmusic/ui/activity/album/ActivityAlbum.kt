@@ -154,9 +154,9 @@ class ActivityAlbum : BaseActivityLoader(), AlbumAdapter.OnItemAlbumClickListene
     var albums = ArrayList<Album>()
     var itemDecorationAdded = false
 
-    override fun showAlbums(songs: ArrayList<Album>) {
+    override fun showAlbums(loadedAlbums: ArrayList<Album>) {
         albums.clear()
-        albums.addAll(songs)
+        albums.addAll(loadedAlbums)
         albumAdapter = AlbumAdapter(this, albums, this)
         if (!itemDecorationAdded) rv_album.addItemDecoration(
             GridSpacingItemDecoration(
@@ -166,7 +166,7 @@ class ActivityAlbum : BaseActivityLoader(), AlbumAdapter.OnItemAlbumClickListene
         )
         itemDecorationAdded = true
         rv_album.setLayoutManager(GridLayoutManager(this, 2))
-        tv_count_album.text = songs.size.toString() + " " + getString(R.string.free_tit_album)
+        tv_count_album.text = loadedAlbums.size.toString() + " " + getString(R.string.free_tit_album)
         rv_album.setAdapter(albumAdapter)
         if (albums.size > 0) {
             tvEmpty.visibility = View.GONE

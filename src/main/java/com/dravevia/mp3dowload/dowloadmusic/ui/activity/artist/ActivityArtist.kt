@@ -167,11 +167,11 @@ class ActivityArtist : BaseActivityLoader(), ArtistAdapter.OnItemArtistClickList
     }
 
     var artists = ArrayList<Artist>()
-    override fun showArtists(songs: ArrayList<Artist>) {
+    override fun showArtists(loadedArtists: ArrayList<Artist>) {
         artists.clear()
-        artists.addAll(songs)
+        artists.addAll(loadedArtists)
         artistAdapter.setArtists(artists)
-        tv_count_artist.text = songs.size.toString() + " " + getString(R.string.free_tit_artist)
+        tv_count_artist.text = loadedArtists.size.toString() + " " + getString(R.string.free_tit_artist)
         if (artists.size > 0) {
             tvEmpty.visibility = View.GONE
         } else {

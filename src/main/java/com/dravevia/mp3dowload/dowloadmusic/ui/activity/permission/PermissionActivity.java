@@ -15,15 +15,15 @@ import com.dravevia.mp3dowload.dowloadmusic.widget.SwipeViewPager;
 public class PermissionActivity extends BaseActivity implements FragmentPermission1.OnFragmentInteractionListener {
     @BindView(R.id.view_pager)
     public SwipeViewPager viewPager;
-    public PagerAdapter u;
+    public PagerAdapter pagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission);
         ButterKnife.bind(this);
-        u = new PagerAdapter(getSupportFragmentManager());
-        u.addFragment(new FragmentPermission1(), "PERMISSION");
-        viewPager.setAdapter(u);
+        pagerAdapter = new PagerAdapter(getSupportFragmentManager());
+        pagerAdapter.addFragment(new FragmentPermission1(), "PERMISSION");
+        viewPager.setAdapter(pagerAdapter);
     }
 }

@@ -77,13 +77,13 @@ public class FragmentPermission1 extends BaseFragment {
     }
 
     @OnClick(R.id.btn_check_per)
-    public void OnClick() {
+    public void onCheckPermissionClick() {
         permissionListener = new PermissionListener() {
             @Override
             public void onPermissionGranted() {
                 permissionActivity.viewPager.setCurrentItem(1);
 
-                permissionActivity.u = new PagerAdapter(permissionActivity.getSupportFragmentManager());
+                permissionActivity.pagerAdapter = new PagerAdapter(permissionActivity.getSupportFragmentManager());
                 if (ContextCompat.checkSelfPermission(permissionActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
                     permissionActivity.startActivity(new Intent(permissionActivity, MainActivity.class).putExtra("show_ads", false));
                     permissionActivity.overridePendingTransition(R.anim.from_right_in, R.anim.from_left_out);

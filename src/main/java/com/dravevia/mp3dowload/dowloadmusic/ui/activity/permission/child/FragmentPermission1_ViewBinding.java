@@ -23,8 +23,8 @@ public class FragmentPermission1_ViewBinding implements Unbinder {
     btnCheckPerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick();
+      public void doClick(View v) {
+        target.onCheckPermissionClick();
       }
     });
   }
