@@ -256,14 +256,14 @@ public final class StandInMediaServer {
                 if (track == null) {
                     sendJson(exchange, 404, "{\"error\":\"no lyric found\"}");
                 } else {
-                    sendJson(exchange, 200, "{\"title\":" + str(track.title) + ",\"artist\":" + str(track.artist.name)
-                            + ",\"synchronized\":" + track.lyrics.startsWith("[") + ",\"lyrics\":" + str(track.lyrics) + "}");
+                    sendJson(exchange, 200, "{\"title\":" + jsonString(track.title) + ",\"artist\":" + jsonString(track.artist.name)
+                            + ",\"synchronized\":" + track.lyrics.startsWith("[") + ",\"lyrics\":" + jsonString(track.lyrics) + "}");
                 }
             } else {
                 sendJson(exchange, 404, "{\"error\":\"not found\"}");
             }
         } catch (RuntimeException e) {
-            sendJson(exchange, 500, "{\"error\":" + str(String.valueOf(e)) + "}");
+            sendJson(exchange, 500, "{\"error\":" + jsonString(String.valueOf(e)) + "}");
         } finally {
             exchange.close();
         }
@@ -320,7 +320,7 @@ public final class StandInMediaServer {
         List<Track> found = searchTracks(q);
         int from = Math.min((page - 1) * PAGE_SIZE, found.size());
         int to = Math.min(from + PAGE_SIZE, found.size());
-        StringBuilder json = new StringBuilder("{\"query\":").append(str(q)).append(",\"page\":").append(page)
+        StringBuilder json = new StringBuilder("{\"query\":").append(jsonString(q)).append(",\"page\":").append(page)
                 .append(",\"total\":").append(found.size()).append(",\"items\":[");
         for (int i = from; i < to; i++) {
             if (i > from) {
@@ -330,7 +330,7 @@ public final class StandInMediaServer {
         }
         json.append("],\"nextPage\":");
         if (to < found.size()) {
-            json.append(str(base + "/search?q=" + encode(q) + "&page=" + (page + 1)));
+            json.append(jsonString(base + "/search?q=" + encode(q) + "&page=" + (page + 1)));
         } else {
             json.append("null");
         }
@@ -338,16 +338,16 @@ public final class StandInMediaServer {
     }
 
     static String item(String base, Track track) {
-        return "{\"id\":" + str(track.id) + ",\"url\":" + str(WATCH_URL + track.id) + ",\"title\":" + str(track.title)
-                + ",\"channel\":" + str(track.channel) + ",\"artist\":" + str(track.artist.name)
+        return "{\"id\":" + jsonString(track.id) + ",\"url\":" + jsonString(WATCH_URL + track.id) + ",\"title\":" + jsonString(track.title)
+                + ",\"channel\":" + jsonString(track.channel) + ",\"artist\":" + jsonString(track.artist.name)
                 + ",\"duration\":" + track.durationSec + ",\"views\":" + track.views
-                + ",\"thumbnail\":" + str(base + "/thumb/" + track.id + ".png") + "}";
+                + ",\"thumbnail\":" + jsonString(base + "/thumb/" + track.id + ".png") + "}";
     }
 
     static String streamInfo(String base, Track track) {
         StringBuilder json = new StringBuilder(item(base, track));
         json.setLength(json.length() - 1);
-        json.append(",\"audioStreams\":[{\"url\":").append(str(base + "/audio/" + track.id + ".wav"))
+        json.append(",\"audioStreams\":[{\"url\":").append(jsonString(base + "/audio/" + track.id + ".wav"))
                 .append(",\"bitrate\":64,\"format\":\"wav\"}],\"related\":[");
         // related: the artist's other tracks, then the tracks sharing most tags
         List<Track> related = new ArrayList<>();
@@ -398,12 +398,12 @@ public final class StandInMediaServer {
             if (i > 0) {
                 json.append(',');
             }
-            json.append("{\"rank\":").append(rank).append(",\"display_name\":").append(str(artist.name))
+            json.append("{\"rank\":").append(rank).append(",\"display_name\":").append(jsonString(artist.name))
                     .append(",\"weeks_on_chart\":").append(artist.weeksOnChart)
                     .append(",\"last_week\":").append(artist.lastWeekRank)
                     .append(",\"rank_diff\":").append(rankDiff)
                     .append(",\"total_views\":").append(views.get(artist))
-                    .append(",\"artwork_url_small\":").append(str(base + "/artist/" + (ARTISTS.indexOf(artist) + 1) + ".png"))
+                    .append(",\"artwork_url_small\":").append(jsonString(base + "/artist/" + (ARTISTS.indexOf(artist) + 1) + ".png"))
                     .append('}');
         }
         return json.append("]}").toString();
@@ -659,7 +659,7 @@ public final class StandInMediaServer {
         }
     }
 
-    static String str(String s) {
+    static String jsonString(String s) {
         if (s == null) {
             return "null";
         }

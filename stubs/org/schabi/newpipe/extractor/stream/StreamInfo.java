@@ -1,5 +1,5 @@
 // Stand-in for NewPipe Extractor org.schabi.newpipe.extractor.stream.StreamInfo (not served by Maven Central).
-// getInfo asks the stand-in media server (GET <item url>/info style: /stream?url=...) for the item and its audio streams.
+// getInfo asks the stand-in media server (GET /stream?url=...) for the item, its audio streams and related items.
 package org.schabi.newpipe.extractor.stream;
 
 import org.json.JSONArray;
