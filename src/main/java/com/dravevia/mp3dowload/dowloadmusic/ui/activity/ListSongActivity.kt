@@ -506,7 +506,7 @@ class ListSongActivity : BaseActivity(), SongListenner, OnItemSongClickListener,
         intent.data = Uri.parse("package:$packageName")
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
-        pendingSong = song // lưu lại bài hát
+        pendingSong = song // keep the song until the settings screen returns
     }
 
     override fun onPlayNext(t: Song) {

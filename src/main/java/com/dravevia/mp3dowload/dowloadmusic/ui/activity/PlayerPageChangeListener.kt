@@ -5,15 +5,15 @@ import androidx.viewpager.widget.ViewPager
 
 class PlayerPageChangeListener(val activity: PlayerActivity) : ViewPager.OnPageChangeListener {
     override fun onPageScrolled(
-        i: Int,
-        v: Float,
-        i1: Int
+        position: Int,
+        positionOffset: Float,
+        positionOffsetPixels: Int
     ) {
     }
 
-    override fun onPageSelected(i: Int) {
+    override fun onPageSelected(position: Int) {
         val item: MenuItem
-        when (i) {
+        when (position) {
             2 -> {
                 item = activity.navigation.menu.getItem(2)
                 item.isChecked = true
@@ -34,5 +34,5 @@ class PlayerPageChangeListener(val activity: PlayerActivity) : ViewPager.OnPageC
         activity.showHeadphoneTooltip()
     }
 
-    override fun onPageScrollStateChanged(i: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
 }
