@@ -143,6 +143,7 @@ public class AppStartTest {
         view.getLocationInWindow(at);
         canvas.save();
         canvas.translate(at[0], at[1]);
+        canvas.clipRect(0, 0, view.getWidth(), view.getHeight()); // as its parent clips it
         view.draw(canvas);
         canvas.restore();
     }
